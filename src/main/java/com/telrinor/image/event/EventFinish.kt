@@ -1,0 +1,6 @@
+package com.telrinor.image.event
+
+/**
+ * 关闭页面 事件
+ */
+class EventFinish
