@@ -33,7 +33,7 @@ object LoadingDialog {
             val window = dialog.window
             if (window != null) {
                 val params = window.attributes
-                params.width = ScreenUtil.getScreenWidth() * 3 / 4
+                params.width = ScreenUtil.screenWidth * 3 / 4
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.attributes = params
                 dialog.setCancelable(false)
@@ -44,6 +44,12 @@ object LoadingDialog {
             mProgressDialog!!.show()
         }
     }
+
+    @JvmStatic
+    fun showLoading(mContext: Context) = show(mContext)
+
+    @JvmStatic
+    fun cancelLoading() = dismiss()
 
     /**
      * Close the dialog
