@@ -31,7 +31,7 @@ interface ApiService {
     fun login(@Body requestBody: RequestBody): Call<MResult<Member>>
 
     @POST("app/plat/info")
-    fun appInfo(@Body requestBody: RequestBody): Call<MResult<Appplat>>
+    fun appInfo(@Body requestBody: RequestBody): Call<MResult<Appplat?>>
 
     @POST("app/pay/aliCreateOrder")
     fun aliCreateOrder(@Body requestBody: RequestBody): Call<MResult<String>>
@@ -43,7 +43,7 @@ interface ApiService {
      * 会员信息
      */
     @POST("app/member/info")
-    fun memberInfo(@Body requestBody: RequestBody): Call<MResult<Member>>
+    fun memberInfo(@Body requestBody: RequestBody): Call<MResult<Member?>>
 
     @POST("app/pay/list")
     fun vipList(@Body requestBody: RequestBody): Call<MResult<List<PayType>>>

@@ -1,6 +1,10 @@
 package com.telrinor.image.base;
 
 import android.app.Application;
+import android.content.Intent;
+
+import com.telrinor.common.prefrences.PreferencesRepository;
+import com.telrinor.image.service.AppInfoIntentService;
 
 /**
  * 应用入口
@@ -16,5 +20,7 @@ public class MApplication extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        PreferencesRepository.init(this);
+        startService(new Intent(this, AppInfoIntentService.class));
     }
 }

@@ -16,9 +16,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telrinor.common.UserManager;
 import com.telrinor.image.R;
 import com.telrinor.image.base.BaseHeadActivity;
 import com.telrinor.image.databinding.ActivityLoginBinding;
+import com.telrinor.image.login.viewmodel.LoginViewModel;
+import com.telrinor.image.timetask.TimeCountTask;
+import com.telrinor.image.timetask.UseCase;
+import com.telrinor.image.timetask.UseCaseThreadPoolScheduler;
 import com.telrinor.image.ui.WebActivity;
 import com.telrinor.image.util.SysAlertDialog;
 import com.telrinor.image.wxapi.WXEntryActivity;
@@ -48,6 +55,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
 
     private WXLoginReceiver receiver;
     private IWXAPI api;
+    private LoginViewModel viewModel;
 
     public static String WX_LOGIN_ACTION="WX_LOGIN_ACTION";
     public static String WX_LOGIN_CODE="WX_LOGIN_CODE";
@@ -96,6 +104,31 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         receiver = new WXLoginReceiver();
         registerReceiver(receiver, logIn);
 
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel.getAcceptCode().observe(this, accepted -> {
+            if (accepted) {
+                onVerifyCodeSent("");
+                startCountdown();
+            } else {
+                Tt.show(this, "验证码发送失败");
+            }
+        });
+        viewModel.getValidCode().observe(this, valid -> {
+            if (valid) {
+                viewModel.login(null, getPhone());
+            } else {
+                Tt.show(this, "验证码错误");
+            }
+        });
+        viewModel.getData().observe(this, member -> {
+            UserManager.getInstance().setMember(member);
+            SysAlertDialog.cancelLoadingDialog();
+            onLoginSuccess();
+        });
+        viewModel.getError().observe(this, msg -> {
+            SysAlertDialog.cancelLoadingDialog();
+            Tt.show(this, msg);
+        });
 
         inputEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -157,6 +190,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
                 });
             } else {
                 Log.i("ddd","loginByWX===");
+                viewModel.login(code, null);
             }
         }
     }
@@ -197,6 +231,20 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
         }
     }
 
+    private void startCountdown() {
+        new TimeCountTask().run(new UseCaseThreadPoolScheduler(), new TimeCountTask.RequestValues(60000, 0, 1000, true),
+                new UseCase.UseCaseCallback<TimeCountTask.ResponseValue>() {
+                    @Override
+                    public void onSuccess(TimeCountTask.ResponseValue response) {
+                        onVerifyCodeCountdown((int) (response.getNow() / 1000));
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                    }
+                });
+    }
+
     public void onSocialLoginCallBack() {
         sendBroadcast(new Intent(WXEntryActivity.WX_LOGIN_FAILED));
     }
@@ -232,7 +280,14 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
 
                     return;
                 }
-
+                viewModel.validCode(phone, code);
+                break;
+            case R.id.input_tv_get_verify_code:
+                if (TextUtils.isEmpty(getPhone())) {
+                    Tt.show(this, getString(R.string.input_phone));
+                    return;
+                }
+                viewModel.sendCode(getPhone());
                 break;
             case R.id.xieyi:
                 WebActivity.start(this,"服务协议","https://www.agreement.example/fwxy.html");

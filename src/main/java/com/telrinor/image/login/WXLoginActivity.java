@@ -10,9 +10,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telrinor.common.UserManager;
 import com.telrinor.image.R;
 import com.telrinor.image.base.BaseHeadActivity;
 import com.telrinor.image.databinding.ActivityWxloginBinding;
+import com.telrinor.image.login.viewmodel.LoginViewModel;
 import com.telrinor.image.ui.WebActivity;
 import com.telrinor.image.util.SysAlertDialog;
 import com.telrinor.image.wxapi.WXEntryActivity;
@@ -35,6 +39,7 @@ public class WXLoginActivity extends BaseHeadActivity{
 
     private WXLoginReceiver receiver;
     private IWXAPI api;
+    private LoginViewModel viewModel;
 
     public static String WX_LOGIN_ACTION="WX_LOGIN_ACTION";
     public static String WX_LOGIN_CODE="WX_LOGIN_CODE";
@@ -99,6 +104,17 @@ public class WXLoginActivity extends BaseHeadActivity{
         receiver = new WXLoginReceiver();
         registerReceiver(receiver, logIn);
 
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel.getData().observe(this, member -> {
+            UserManager.getInstance().setMember(member);
+            SysAlertDialog.cancelLoadingDialog();
+            onLoginSuccess();
+        });
+        viewModel.getError().observe(this, msg -> {
+            SysAlertDialog.cancelLoadingDialog();
+            Tt.show(this, msg);
+        });
+
         mChecked=false;
         checkAgree.setButtonDrawable(R.drawable.not_agree_agreement);
         checkAgree.setOnCheckedChangeListener(((buttonView, isChecked) -> {
@@ -123,6 +139,8 @@ public class WXLoginActivity extends BaseHeadActivity{
                 runOnUiThread(() -> {
                     SysAlertDialog.cancelLoadingDialog();
                 });
+            } else {
+                viewModel.login(code, null);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.telrinor.image.base.Constants;
 import com.telrinor.image.entity.WXSecond;
 import com.telrinor.image.login.Tt;
 import com.telrinor.image.login.WXLoginActivity;
@@ -109,11 +110,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .add("code", code)
                 .add("grant_type", "authorization_code")
                 .build();
-        Request request = new Request.Builder().url("https://api.weixin.qq.com/sns/oauth2/access_token").post(requestBody).build();
+        Request request = new Request.Builder().url(Constants.INSTANCE.getWxApiHost() + "/sns/oauth2/access_token").post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Tt.show(WXEntryActivity.this, e.getMessage());
+                runOnUiThread(() -> Tt.show(WXEntryActivity.this, e.getMessage()));
                 Intent intent = new Intent();
                 intent.putExtra(WXLoginActivity.WX_LOGIN_CODE, "");
                 intent.setAction(WXLoginActivity.WX_LOGIN_ACTION);
@@ -133,7 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             getUserInfo(wxInfo.getAccess_token(), wxInfo.getOpenid());
                         });
                     else{
-                        Tt.show(WXEntryActivity.this, wxInfo!=null?wxInfo.getErrmsg():"返回值有误");
+                        runOnUiThread(() -> Tt.show(WXEntryActivity.this, wxInfo!=null?wxInfo.getErrmsg():"返回值有误"));
                         Intent intent = new Intent();
                         intent.putExtra(WXLoginActivity.WX_LOGIN_CODE, "");
                         intent.setAction(WXLoginActivity.WX_LOGIN_ACTION);
@@ -160,11 +161,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .add("access_token", accessToken)
                 .add("openid", openid)
                 .build();
-        Request request = new Request.Builder().url("https://api.weixin.qq.com/sns/userinfo").post(requestBody).build();
+        Request request = new Request.Builder().url(Constants.INSTANCE.getWxApiHost() + "/sns/userinfo").post(requestBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Tt.show(WXEntryActivity.this, e.getMessage());
+                runOnUiThread(() -> Tt.show(WXEntryActivity.this, e.getMessage()));
                 Intent intent = new Intent();
                 intent.putExtra(WXLoginActivity.WX_LOGIN_CODE, "");
                 intent.setAction(WXLoginActivity.WX_LOGIN_ACTION);

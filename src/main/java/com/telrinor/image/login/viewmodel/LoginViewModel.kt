@@ -17,8 +17,8 @@ import com.telrinor.image.util.LaunchUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class LoginViewModel : BaseViewModel() {
     /**
@@ -47,10 +47,7 @@ class LoginViewModel : BaseViewModel() {
                 } else {
                     j["code"] = code!!
                 }
-                val body = RequestBody.create(
-                    j.toJSONString(),
-                    MediaType.get("application/json; charset=utf-8")
-                )
+                val body = j.toJSONString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 // The callbacks may run off the main thread, which is why they use postValue;
                 // LiveData delivers the posted values on the main thread.
                 LaunchUtil.call(
@@ -89,10 +86,7 @@ class LoginViewModel : BaseViewModel() {
                 j["appplatId"] = "YOUR_APPPLAT_ID"
                 j["mobile"] = mobile
 
-                val body = RequestBody.create(
-                    j.toJSONString(),
-                    MediaType.get("application/json; charset=utf-8")
-                )
+                val body = j.toJSONString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 LaunchUtil.call(
                     HttpUtil.getInstance().sendCode(body),
                     object : LaunchUtil.CallBack<String> {
@@ -125,10 +119,7 @@ class LoginViewModel : BaseViewModel() {
                 j["mobile"] = mobile
                 j["code"]=code
 
-                val body = RequestBody.create(
-                    j.toJSONString(),
-                    MediaType.get("application/json; charset=utf-8")
-                )
+                val body = j.toJSONString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 LaunchUtil.call(
                     HttpUtil.getInstance().validCode(body),
                     object : LaunchUtil.CallBack<String> {
