@@ -6,9 +6,13 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telrinor.image.util.DESUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.Set;
@@ -21,6 +25,8 @@ public class AppBackend {
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final Map<String, JSONObject> members = new ConcurrentHashMap<>();
     private final Map<String, String> memberIds = new ConcurrentHashMap<>();
+    /** Order number to "member:plan:state"; nothing here marks an order paid. */
+    private final Map<String, String> orders = new ConcurrentHashMap<>();
     /** The keys this platform hands to the app; the other stand-ins accept these alone. */
     public final String aliyunAccessKeyId = "LTAI" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     public final String aliyunAccessKeySecret = UUID.randomUUID().toString().replace("-", "");
@@ -43,6 +49,11 @@ public class AppBackend {
                 return info(body.getString("id"));
             case "app/plat/info":
                 return platInfo(body.getString("appplatId"));
+            case "app/pay/list":
+                return result(200, "ok", plans());
+            case "app/pay/wxCreateOrder":
+            case "app/pay/aliCreateOrder":
+                return createOrder(path.endsWith("wxCreateOrder"), body.getString("memberId"), body.getString("payId"));
             default:
                 return result(404, "no such service: " + path, null);
         }
@@ -122,6 +133,70 @@ public class AppBackend {
         plat.put("status", 1);
         plat.put("extJson", ext.toJSONString());
         return result(200, "ok", plat);
+    }
+
+    /** The plans on sale: id, name, price and old price in yuan, description. */
+    private static JSONArray plans() {
+        JSONArray plans = new JSONArray();
+        String[][] rows = {{"p1", "月度会员", "18", "30", "30天全部功能"}, {"p3", "季度会员", "45", "90", "90天全部功能"},
+                {"p12", "年度会员", "128", "360", "365天全部功能"}};
+        for (String[] row : rows) {
+            JSONObject plan = new JSONObject();
+            plan.put("id", row[0]);
+            plan.put("name", row[1]);
+            plan.put("price", Integer.parseInt(row[2]));
+            plan.put("oldPrice", Integer.parseInt(row[3]));
+            plan.put("desc", row[4]);
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** Creates an unpaid order for a known member and plan; paying it is up to the pay service. */
+    private JSONObject createOrder(boolean weChat, String memberId, String payId) {
+        if (memberId == null || !members.containsKey(memberId)) {
+            return result(401, "请先登录", null);
+        }
+        JSONObject plan = null;
+        for (Object p : plans()) {
+            if (((JSONObject) p).getString("id").equals(payId)) {
+                plan = (JSONObject) p;
+            }
+        }
+        if (plan == null) {
+            return result(400, "套餐不存在", null);
+        }
+        String orderNo = "T" + System.currentTimeMillis() + random.nextInt(1000);
+        orders.put(orderNo, memberId + ":" + payId + ":unpaid");
+        if (weChat) {
+            JSONObject req = new JSONObject(true);
+            req.put("appid", "YOUR_WX_APP_ID");
+            req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            req.put("packageValue", "Sign=WXPay");
+            req.put("partnerid", "1900000109");
+            req.put("prepayid", "wx" + orderNo);
+            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            req.put("sign", sha256(req.toJSONString()).substring(0, 32).toUpperCase());
+            return result(200, "ok", req);
+        }
+        JSONObject biz = new JSONObject(true);
+        biz.put("out_trade_no", orderNo);
+        biz.put("total_amount", plan.getIntValue("price") + ".00");
+        biz.put("subject", plan.getString("name"));
+        String content = "app_id=YOUR_ALIPAY_APP_ID&biz_content=" + biz.toJSONString() + "&method=alipay.trade.app.pay";
+        return result(200, "ok", content + "&sign=" + sha256(content));
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject result(int code, String msg, Object data) {

@@ -5,9 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.telrinor.common.UserManager;
+import com.telrinor.common.entity.Member;
+import com.telrinor.image.base.ApiService;
+import com.telrinor.image.util.HttpUtil;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /** Starts the stand-in server for a test and waits for work that crosses threads. */
@@ -19,6 +32,35 @@ public final class TestSupport {
         StubServer server = StubServer.start();
         server.pointAppHere();
         return server;
+    }
+
+    private static RequestBody json(String... keyValues) {
+        JSONObject json = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            json.put(keyValues[i], keyValues[i + 1]);
+        }
+        return RequestBody.create(json.toJSONString(), MediaType.get("application/json"));
+    }
+
+    /** Logs a member in on the stand-in by SMS code, as the phone login does, and stores it. */
+    public static Member loginMember(StubServer server, String mobile) throws IOException {
+        ApiService api = HttpUtil.getInstance();
+        api.sendCode(json("appplatId", "YOUR_APPPLAT_ID", "mobile", mobile)).execute();
+        api.validCode(json("mobile", mobile, "code", server.backend.smsCode(mobile))).execute();
+        Member member = api.login(json("appplatId", "YOUR_APPPLAT_ID", "mobile", mobile)).execute().body().getData();
+        UserManager.getInstance().setMember(member);
+        return member;
+    }
+
+    /**
+     * LocalBroadcastManager keeps the first application it saw for the whole JVM, while
+     * Robolectric makes a new one per test: drop it and let MApplication register afresh.
+     */
+    public static void freshLocalBroadcasts() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Runs the main looper until the condition holds (at most 20 s). */

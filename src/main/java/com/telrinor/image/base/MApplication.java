@@ -2,8 +2,12 @@ package com.telrinor.image.base;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telrinor.common.prefrences.PreferencesRepository;
+import com.telrinor.image.receiver.LoginVipReceiver;
 import com.telrinor.image.service.AppInfoIntentService;
 
 /**
@@ -21,6 +25,8 @@ public class MApplication extends Application {
         super.onCreate();
         application = this;
         PreferencesRepository.init(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new LoginVipReceiver(),
+                new IntentFilter("com.telrinor.image.LOGIN_VIP_BROAD"));
         startService(new Intent(this, AppInfoIntentService.class));
     }
 }

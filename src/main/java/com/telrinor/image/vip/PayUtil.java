@@ -9,16 +9,41 @@ import android.util.Log;
 import com.alipay.sdk.app.PayTask;
 import com.telrinor.image.base.MApplication;
 import com.telrinor.image.login.Tt;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
 public class PayUtil{
 
     private Activity mActivity;
+    private Builder mBuilder;
 
     public PayUtil(Builder builder){
         this.mActivity=builder.activity;
+        this.mBuilder=builder;
+    }
 
+    public void startAliPay(String orderInfo){
+        mBuilder.startAliPay(orderInfo);
+    }
+
+    /** 调起微信支付；结果由 WXPayEntryActivity 以 WXPAY_BROAD 广播 */
+    public void startWxPay(WxPayModel model){
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity, model.getAppid());
+        api.registerApp(model.getAppid());
+        PayReq req = new PayReq();
+        req.appId = model.getAppid();
+        req.partnerId = model.getPartnerid();
+        req.prepayId = model.getPrepayid();
+        req.packageValue = model.getPackageValue();
+        req.nonceStr = model.getNoncestr();
+        req.timeStamp = model.getTimestamp();
+        req.sign = model.getSign();
+        if (!api.sendReq(req) && Builder.mListener != null) {
+            Builder.mListener.requestError();
+        }
     }
 
 
@@ -49,6 +74,10 @@ public class PayUtil{
             mListener = listener;
         }
 
+        public PayUtil build() {
+            return new PayUtil(this);
+        }
+
 
         private static Handler mHandler = new Handler() {
             public void handleMessage(Message msg) {
@@ -62,6 +91,8 @@ public class PayUtil{
                         if(mListener!=null){
                             mListener.paySuccess();
                         }
+                    } else if (mListener != null) {
+                        mListener.requestError();
                     }
                 }
             }

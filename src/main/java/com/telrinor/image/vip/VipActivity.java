@@ -16,25 +16,38 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.util.Consumer;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telrinor.common.UserManager;
 import com.telrinor.image.R;
+import com.telrinor.image.entity.MResult;
+import com.telrinor.image.entity.PayType;
 import com.telrinor.image.login.Tt;
+import com.telrinor.image.util.HttpUtil;
 import com.telrinor.image.util.SysAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 public class VipActivity extends AppCompatActivity implements PayUtil.Builder.IAlipayListener{
 
     private String mOderId = "";
 
-    private List<VIPType> list;
+    private List<PayType> list;
     RecyclerView vipRecyclerView;
     TextView tvCommit,tvComment,tvDetail,tvJian;
     View llAliPay,llWxPay;
 
     ImageView imag1,ivWx,ivAli,btnLeft;
 
-    private VIPItemAdapter mAdapter;
+    private PayTypeAdapter mAdapter;
 
     private boolean isWxPay = true;
     private Animation mAnimation = null;
@@ -85,9 +98,9 @@ public class VipActivity extends AppCompatActivity implements PayUtil.Builder.IA
         builder.setListener(this);
 
         list = new ArrayList<>();
-        mAdapter = new VIPItemAdapter(list);
+        mAdapter = new PayTypeAdapter(list);
         vipRecyclerView.setAdapter(mAdapter);
-        mAdapter.setISelectValue(new VIPItemAdapter.ISelectValue() {
+        mAdapter.setISelectValue(new PayTypeAdapter.ISelectValue() {
             @Override
             public void getSelectValue(String price,String oderId,int position,String diff) {
 
@@ -101,9 +114,11 @@ public class VipActivity extends AppCompatActivity implements PayUtil.Builder.IA
 
 
 
+        loadPlans();
+
         tvCommit.setOnClickListener(view -> {
             if(TextUtils.isEmpty(mOderId)) return;
-
+            createOrder();
         });
 
         initListener();
@@ -146,14 +161,87 @@ public class VipActivity extends AppCompatActivity implements PayUtil.Builder.IA
     }
 
 
+    private RequestBody jsonBody(JSONObject json) {
+        json.put("appplatId", "YOUR_APPPLAT_ID");
+        return RequestBody.create(json.toJSONString(), MediaType.get("application/json; charset=utf-8"));
+    }
+
+    /** 套餐列表，默认选中第一个 */
+    private void loadPlans() {
+        HttpUtil.getInstance().vipList(jsonBody(new JSONObject())).enqueue(new Callback<MResult<List<PayType>>>() {
+            @Override
+            public void onResponse(Call<MResult<List<PayType>>> call, Response<MResult<List<PayType>>> response) {
+                MResult<List<PayType>> result = response.body();
+                runOnUiThread(() -> {
+                    if (result == null || result.getCode() != 200 || result.getData() == null || result.getData().isEmpty()) {
+                        Tt.show(VipActivity.this, "套餐加载失败");
+                        return;
+                    }
+                    list.clear();
+                    list.addAll(result.getData());
+                    mAdapter.setPositionSelect(0);
+                    mOderId = list.get(0).getId();
+                    tvJian.setText("-" + (list.get(0).getOldPrice() - list.get(0).getPrice()));
+                });
+            }
+
+            @Override
+            public void onFailure(Call<MResult<List<PayType>>> call, Throwable t) {
+                runOnUiThread(() -> Tt.show(VipActivity.this, "套餐加载失败"));
+            }
+        });
+    }
+
+    /** 下单，再交给 PayUtil 调起微信或支付宝 */
+    private void createOrder() {
+        startRequest();
+        JSONObject json = new JSONObject();
+        json.put("memberId", UserManager.getInstance().getUserId());
+        json.put("payId", mOderId);
+        PayUtil payUtil = builder.build();
+        if (isWxPay) {
+            HttpUtil.getInstance().wxCreateOrder(jsonBody(json)).enqueue(orderCallback(payUtil::startWxPay));
+        } else {
+            HttpUtil.getInstance().aliCreateOrder(jsonBody(json)).enqueue(orderCallback(payUtil::startAliPay));
+        }
+    }
+
+    private <T> Callback<MResult<T>> orderCallback(Consumer<T> pay) {
+        return new Callback<MResult<T>>() {
+            @Override
+            public void onResponse(Call<MResult<T>> call, Response<MResult<T>> response) {
+                MResult<T> result = response.body();
+                runOnUiThread(() -> {
+                    if (result != null && result.getCode() == 200 && result.getData() != null) {
+                        endRequest();
+                        pay.accept(result.getData());
+                    } else {
+                        requestError();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<MResult<T>> call, Throwable t) {
+                runOnUiThread(() -> requestError());
+            }
+        };
+    }
+
     class WXPayBroadReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
 
 
-            "com.telrinor.image.WXPAY_BROAD"
-                    .equals(intent.getAction());
+            if ("com.telrinor.image.WXPAY_BROAD"
+                    .equals(intent.getAction())) {
+                if (intent.getIntExtra("errCode", -1) == 0) {
+                    paySuccess();
+                } else {
+                    requestError();
+                }
+            }
 
         }
     }

@@ -12,8 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.telrinor.common.prefrences.PreferencesRepository;
 import com.telrinor.image.R;
-import com.telrinor.image.base.UserManager;
+import com.telrinor.common.UserManager;
 import com.telrinor.image.login.WXLoginActivity;
 import com.telrinor.image.ui.WebActivity;
 import com.telrinor.image.vip.VipActivity;
@@ -70,6 +71,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 		customPopup.setDismissPop(new CancelAccountPopup.OnDismissPop() {
 			@Override
 			public void dismiss() {
+				PreferencesRepository.getDefaultInstance().clear();
 				tv_logoff.setVisibility(View.GONE);
 				tv_logout.setVisibility(View.GONE);
 				v_logoff.setVisibility(View.GONE);
@@ -125,6 +127,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
 			case R.id.tv_logout:
+				PreferencesRepository.getDefaultInstance().clear();
 				tv_logoff.setVisibility(View.GONE);
 				tv_logout.setVisibility(View.GONE);
 				v_logoff.setVisibility(View.GONE);
