@@ -12,11 +12,13 @@ import com.telrinor.image.base.ApiService;
 import com.telrinor.image.util.HttpUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -52,6 +54,12 @@ public final class TestSupport {
         return member;
     }
 
+    /** Taps an item of a list once it is laid out. */
+    public static void tapItem(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /**
      * LocalBroadcastManager keeps the first application it saw for the whole JVM, while
      * Robolectric makes a new one per test: drop it and let MApplication register afresh.
@@ -63,11 +71,11 @@ public final class TestSupport {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /** Lets the main looper run (its clock moving on) until the condition holds (at most 20 s). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -450,6 +450,31 @@ public class FileUtils {
     }
 
 
+    //保存 PNG 图片到相册
+    public static boolean savePhotoPNG(Context context, Bitmap bitmap) {
+        return insertPhoto(context, bitmap, Bitmap.CompressFormat.PNG, "image/png");
+    }
+
+    //保存图片到相册，不回收 bitmap
+    public static boolean savePhotoNoRecycle(Context context, Bitmap bitmap) {
+        return insertPhoto(context, bitmap, Bitmap.CompressFormat.JPEG, "image/jpeg");
+    }
+
+    private static boolean insertPhoto(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String mimeType) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+            return bitmap.compress(format, 100, outputStream);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     public static String saveBitmapCache(Context context, Bitmap bitmap) {
 
         File cacheDir = new File(context.getFilesDir() + File.separator + "sdkCache");

@@ -17,6 +17,7 @@ import android.util.Base64
 import android.util.Log
 
 import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -79,6 +80,15 @@ object ImageUtils {
             }
         }
         return result
+    }
+
+    /**
+     * bitmap to base64 (PNG)
+     */
+    fun imageToBase64(bitmap: Bitmap): String {
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
     }
 
     /**
