@@ -26,12 +26,18 @@ import java.util.concurrent.Executors;
 public class StubServer {
     public final AppBackend backend = new AppBackend();
     public final WeChatApi weChat = new WeChatApi();
+    private final BaiduApi baidu = new BaiduApi();
+    private final PicWishApi picWish = new PicWishApi(backend);
     private final HttpServer server;
+    private final Pictures pictures;
+    private final AliyunApi aliyun;
 
     private StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+        pictures = new Pictures(url());
+        aliyun = new AliyunApi(backend, pictures);
     }
 
     public static StubServer start() throws IOException {
@@ -44,10 +50,18 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Points every outside host the app uses at this server. */
+    /**
+     * Points every outside host the app uses at this server. Aliyun's hosts stay as they are:
+     * the SDK reaches them over plain HTTP with this server as its proxy.
+     */
     public void pointAppHere() {
-        Constants.INSTANCE.setApiHost(url() + "/");
-        Constants.INSTANCE.setWxApiHost(url());
+        Constants c = Constants.INSTANCE;
+        c.setApiHost(url() + "/");
+        c.setWxApiHost(url());
+        c.setBaiduHost(url());
+        c.setPicwishHost(url());
+        c.setAliyunProtocol("http");
+        c.setAliyunHttpProxy(url());
     }
 
     public void stop() {
@@ -57,9 +71,28 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             Reply reply;
-            if (path.startsWith("/app/")) {
+            if (host != null && host.contains("aliyuncs.com")) {
+                Map<String, String> params = form(body);
+                if (exchange.getRequestURI().getRawQuery() != null) {
+                    params.putAll(form(exchange.getRequestURI().getRawQuery().getBytes(StandardCharsets.UTF_8)));
+                }
+                String action = exchange.getRequestHeaders().getFirst("x-acs-action");
+                String auth = exchange.getRequestHeaders().getFirst("Authorization");
+                if (auth != null && auth.contains("Credential=")) {
+                    params.put("AccessKeyId", auth.replaceAll(".*Credential=([^,]+).*", "$1"));
+                }
+                reply = aliyun.handle(host, action != null ? action : params.get("Action"), params, contentType, body);
+            } else if (path.startsWith("/files/") && pictures.file(path.substring(7)) != null) {
+                reply = new Reply(200, "image/png", pictures.file(path.substring(7)));
+            } else if (path.startsWith("/rest/2.0/image-process/")) {
+                reply = Reply.json(baidu.handle(path, form(body)));
+            } else if (path.startsWith("/api/tasks/visual/")) {
+                reply = picWish.handle(path, exchange.getRequestHeaders().getFirst("X-API-KEY"), contentType, body);
+            } else if (path.startsWith("/app/")) {
                 reply = Reply.json(backend.handle(path.substring(1), JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
             } else if (path.startsWith("/sns/")) {
                 reply = Reply.json(weChat.handle(path, form(body)));

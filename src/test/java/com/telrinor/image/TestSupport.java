@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telrinor.common.UserManager;
 import com.telrinor.common.entity.Member;
 import com.telrinor.image.base.ApiService;
+import com.telrinor.image.base.Constants;
 import com.telrinor.image.util.HttpUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -34,6 +35,13 @@ public final class TestSupport {
         StubServer server = StubServer.start();
         server.pointAppHere();
         return server;
+    }
+
+    /** Gives the app the service keys the platform hands out, as AppInfoIntentService does at start. */
+    public static void receiveKeys(StubServer server) {
+        Constants.INSTANCE.setAliyunAccessKeyId(server.backend.aliyunAccessKeyId);
+        Constants.INSTANCE.setAliyunAccessKeySecret(server.backend.aliyunAccessKeySecret);
+        Constants.INSTANCE.setPicwishAccessKey(server.backend.picwishAccessKey);
     }
 
     private static RequestBody json(String... keyValues) {

@@ -64,7 +64,7 @@ class FunctionListFragment : Fragment() {
             }
         }
 
-        mAdapter?.mListener = FunctionLidtAdapter.OnItemClickListener { position, mStyle ->
+        mAdapter?.mListener = FunctionLidtAdapter.ItemClickListener { position, mStyle ->
             when (mStyle) {
                 "-1" -> {
                     myClickListener?.onOriginalClicked()

@@ -54,7 +54,7 @@ class FunctionListFragmentImageStyle : Fragment() {
 
         mAdapter = FunctionLidtAdapter(8, mPath, activity)
 
-        mAdapter.mListener = FunctionLidtAdapter.OnItemClickListener { position, mStyle ->
+        mAdapter.mListener = FunctionLidtAdapter.ItemClickListener { position, mStyle ->
             when (mStyle) {
                 "-1" -> {
                     myClickListener?.onOriginalClicked()

@@ -566,8 +566,8 @@ public class PictureProcessingActivity extends BaseActivity {
                 .build();
 
         Request request = new Request.Builder()//这里发送请求
-                .url("https://techsz.aoscdn.com/api/tasks/visual/scale")
-                .addHeader("X-API-KEY","YOUR_API_KEY")
+                .url(Constants.INSTANCE.getPicwishHost() + "/api/tasks/visual/scale")
+                .addHeader("X-API-KEY", Constants.INSTANCE.getPicwishAccessKey())
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new PictureProcessingActivityClosure5(this));
@@ -582,10 +582,10 @@ public class PictureProcessingActivity extends BaseActivity {
 
             switch (typeId) {
                 case 21:    //照片去污
-                    url = "https://aip.baidubce.com/rest/2.0/image-process/v1/dehaze?access_token=";
+                    url = Constants.INSTANCE.getBaiduHost() + "/rest/2.0/image-process/v1/dehaze?access_token=";
                     break;
                 case 22:    //图片漫画
-                    url="https://aip.baidubce.com/rest/2.0/image-process/v1/selfie_anime?access_token=";
+                    url=Constants.INSTANCE.getBaiduHost() + "/rest/2.0/image-process/v1/selfie_anime?access_token=";
                     break;
             }
 

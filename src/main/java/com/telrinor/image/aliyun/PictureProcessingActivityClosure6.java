@@ -30,10 +30,11 @@ class PictureProcessingActivityClosure6 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         activity.runOnUiThread(() -> {
             SysAlertDialog.cancelLoadingDialog();
             try {
-                String string = response.body().string();
+                String string = body;
                 if (string != null) {
                     Log.i("制作", "制作==" + string);
                     FaceResp faceResp = new Gson().fromJson(string, FaceResp.class);
@@ -56,7 +57,7 @@ class PictureProcessingActivityClosure6 implements Callback {
                     }
 
                 }
-            } catch (IOException e) {
+            } catch (RuntimeException e) {
                 SysAlertDialog.cancelLoadingDialog();
                 ToastUtils.s("制作失败，请重新上传图片");
             }

@@ -16,4 +16,14 @@ object Constants {
     var baiduHost: String = "https://aip.baidubce.com"
     var picwishHost: String = "https://techsz.aoscdn.com"
     var wxApiHost: String = "https://api.weixin.qq.com"
+
+    /** 阿里云视觉智能开放平台 */
+    var aliyunRegionId: String = "cn-shanghai"
+    var aliyunProtocol: String = "https"
+    var aliyunOpenPlatformEndpoint: String = "openplatform.aliyuncs.com"
+    var aliyunImagesegEndpoint: String = "imageseg.cn-shanghai.aliyuncs.com"
+    var aliyunFacebodyEndpoint: String = "facebody.cn-shanghai.aliyuncs.com"
+    var aliyunImageenhanEndpoint: String = "imageenhan.cn-shanghai.aliyuncs.com"
+    /** 访问阿里云所经的 HTTP 代理（如 "http://127.0.0.1:8080"），默认直连 */
+    var aliyunHttpProxy: String? = null
 }
