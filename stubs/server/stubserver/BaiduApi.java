@@ -1,5 +1,6 @@
 /*
- * Stand-in for Baidu AI image-process (dehaze, selfie_anime, style_trans): a renderer/AI service,
+ * Stand-in for Baidu AI image-process (dehaze, selfie_anime, style_trans) and face attribute
+ * editing (face/v1/editattr): a renderer/AI service,
  * plain, but each answer is an image made from the one sent. The app never obtains a Baidu
  * access token (Constants.baiduyunAccessToken stays empty), so the token is not checked.
  */
@@ -36,6 +37,40 @@ public class BaiduApi {
         JSONObject json = new JSONObject();
         json.put("log_id", System.nanoTime());
         json.put("image", Base64.getEncoder().encodeToString(Pictures.png(result)));
+        return json;
+    }
+
+    /** Face attribute editing: older looks greyer, TO_MALE bluer, TO_FEMALE pinker. */
+    JSONObject editAttr(JSONObject request) {
+        BufferedImage image = request == null ? null : decode(request.getString("image"));
+        if (image == null) {
+            return error(222203, "image check fail");
+        }
+        BufferedImage result;
+        switch (String.valueOf(request.getString("action_type"))) {
+            case "V2_AGE":
+                result = Pictures.tint(image, 0x808080, 0.6 * Math.min(100, request.getIntValue("target")) / 100);
+                break;
+            case "TO_OLD":
+                result = Pictures.tint(image, 0x808080, 0.5);
+                break;
+            case "TO_KID":
+                result = Pictures.contrast(image, 0.8);
+                break;
+            case "TO_MALE":
+                result = Pictures.tint(image, 0x3060C0, 0.25);
+                break;
+            case "TO_FEMALE":
+                result = Pictures.tint(image, 0xE06090, 0.25);
+                break;
+            default:
+                return error(222202, "action_type is invalid");
+        }
+        JSONObject data = new JSONObject();
+        data.put("image", Base64.getEncoder().encodeToString(Pictures.png(result)));
+        JSONObject json = error(0, "SUCCESS");
+        json.put("log_id", System.nanoTime());
+        json.put("result", data);
         return json;
     }
 

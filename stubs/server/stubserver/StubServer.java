@@ -88,6 +88,8 @@ public class StubServer {
                 reply = aliyun.handle(host, action != null ? action : params.get("Action"), params, contentType, body);
             } else if (path.startsWith("/files/") && pictures.file(path.substring(7)) != null) {
                 reply = new Reply(200, "image/png", pictures.file(path.substring(7)));
+            } else if (path.startsWith("/rest/2.0/face/v1/editattr")) {
+                reply = Reply.json(baidu.editAttr(JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
             } else if (path.startsWith("/rest/2.0/image-process/")) {
                 reply = Reply.json(baidu.handle(path, form(body)));
             } else if (path.startsWith("/api/tasks/visual/")) {

@@ -3,6 +3,10 @@ package com.telrinor.image;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -60,6 +64,20 @@ public final class TestSupport {
         Member member = api.login(json("appplatId", "YOUR_APPPLAT_ID", "mobile", mobile)).execute().body().getData();
         UserManager.getInstance().setMember(member);
         return member;
+    }
+
+    /** A picture for the screens to work on: the left half one colour, the right half another. */
+    public static String twoColourImage(FakeMediaStore gallery, int width, int height, String mimeType) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        new Canvas(bitmap).drawRect(width / 2f, 0, width, height, paint(Color.rgb(30, 60, 220)));
+        return gallery.addImage(bitmap, mimeType);
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     /** Taps an item of a list once it is laid out. */

@@ -49,7 +49,12 @@ class ResultPageActivity : BaseHeadActivity(), View.OnClickListener, CoroutineSc
             R.id.tv_save -> {
                 when (type) {
                     1 -> scale(intent.getIntExtra("scale", 10))
-                    2 -> size(intent.getIntExtra("width", 10), intent.getIntExtra("height", 10))
+                    2 -> {
+                        val op = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                        BitmapFactory.decodeFile(path, op)
+                        val value = intent.getIntExtra("value", 100)
+                        size(op.outWidth * value / 100, op.outHeight * value / 100)
+                    }
                 }
             }
         }

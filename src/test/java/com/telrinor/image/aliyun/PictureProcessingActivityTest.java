@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,14 +45,7 @@ public class PictureProcessingActivityTest {
         server = TestSupport.startServer();
         TestSupport.receiveKeys(server);
         gallery = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 40));
-        for (int x = 100; x < 200; x++) {
-            for (int y = 0; y < 100; y++) {
-                bitmap.setPixel(x, y, Color.rgb(30, 60, 220));
-            }
-        }
-        path = gallery.addImage(bitmap, "image/png");
+        path = TestSupport.twoColourImage(gallery, 200, 100, "image/png");
         input = ImageIO.read(new File(path));
     }
 

@@ -104,17 +104,12 @@ public class ImageStyleActivity extends BaseHeadActivity {
 
             Request request =
                     new Request.Builder().
-                            url("https://aip.baidubce.com/rest/2.0/image-process/v1/style_trans?access_token="+ Constants.INSTANCE.getBaiduyunAccessToken()).
+                            url(Constants.INSTANCE.getBaiduHost() + "/rest/2.0/image-process/v1/style_trans?access_token="+ Constants.INSTANCE.getBaiduyunAccessToken()).
                             post(requestBody).build();
             try {
                 Response response = client.newCall(request).execute();
+                String responseStr = response.body().string();
                 runOnUiThread(() -> {
-                    String responseStr=null;
-                    try {
-                        responseStr = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if(responseStr !=null) {
                         Gson gson = new Gson();
                         FaceResp info = gson.fromJson(responseStr, FaceResp.class);
