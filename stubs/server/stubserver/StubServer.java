@@ -76,7 +76,8 @@ public class StubServer {
             byte[] body = readAll(exchange.getRequestBody());
             Reply reply;
             if (host != null && host.contains("aliyuncs.com")) {
-                Map<String, String> params = form(body);
+                boolean isForm = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
+                Map<String, String> params = isForm ? form(body) : new LinkedHashMap<>();
                 if (exchange.getRequestURI().getRawQuery() != null) {
                     params.putAll(form(exchange.getRequestURI().getRawQuery().getBytes(StandardCharsets.UTF_8)));
                 }

@@ -102,11 +102,9 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
                 //新建一张画布
                 val canvas = Canvas(bitmapRGB)
 
-                //底色不是白色时才填充设置的底色
+                //填充设置的底色
                 val color = Color.parseColor(colors[selectedColorPos].colorValue)
-                if (color != Color.WHITE) {
-                    canvas.drawColor(color)
-                }
+                canvas.drawColor(color)
                 //把原始图截上去
                 canvas.drawBitmap(bitmap, 0f, 0f, null)
                 //保存至相册
@@ -194,7 +192,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
      * 初始化Tab
      */
     private fun initPager() {
-        val types = AtomicReference<List<IDPhotoEntity>?>(IDPhotoActivity.types)
+        val types = AtomicReference<List<String>?>(IDPhotoActivity.types)
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
