@@ -28,6 +28,7 @@ public class StubServer {
     public final WeChatApi weChat = new WeChatApi();
     private final BaiduApi baidu = new BaiduApi();
     private final PicWishApi picWish = new PicWishApi(backend);
+    public final MaterialApi material;
     private final HttpServer server;
     private final Pictures pictures;
     private final AliyunApi aliyun;
@@ -38,6 +39,7 @@ public class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         pictures = new Pictures(url());
         aliyun = new AliyunApi(backend, pictures);
+        material = new MaterialApi(pictures);
     }
 
     public static StubServer start() throws IOException {
@@ -60,6 +62,7 @@ public class StubServer {
         c.setWxApiHost(url());
         c.setBaiduHost(url());
         c.setPicwishHost(url());
+        c.setMaterialHost(url());
         c.setAliyunProtocol("http");
         c.setAliyunHttpProxy(url());
     }
@@ -95,6 +98,8 @@ public class StubServer {
                 reply = Reply.json(baidu.handle(path, form(body)));
             } else if (path.startsWith("/api/tasks/visual/")) {
                 reply = picWish.handle(path, exchange.getRequestHeaders().getFirst("X-API-KEY"), contentType, body);
+            } else if (path.startsWith("/api/v4/material/")) {
+                reply = Reply.json(material.handle(path, form(body)));
             } else if (path.startsWith("/app/")) {
                 reply = Reply.json(backend.handle(path.substring(1), JSON.parseObject(new String(body, StandardCharsets.UTF_8))));
             } else if (path.startsWith("/sns/")) {

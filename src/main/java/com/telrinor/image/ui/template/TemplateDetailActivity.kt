@@ -78,7 +78,7 @@ class TemplateDetailActivity : BaseHeadActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val bs = response.body()!!.bytes()
+                    val bs = response.body!!.bytes()
                     Thread { createFileWithByte(bs) }.start()
                 }
 

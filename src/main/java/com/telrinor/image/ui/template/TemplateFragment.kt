@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.telrinor.image.base.Constants
 import com.telrinor.image.databinding.FragmentTemplateBinding
 import com.telrinor.image.entity.Result
 import com.telrinor.image.entity.TemplateType
@@ -32,6 +33,8 @@ class TemplateFragment : Fragment() {
     private var fragments: MutableList<TemplateChildFragment>? = null
 
     companion object {
+        /** 已取得的模板分类（编辑页的背景分类也用它） */
+        var types: List<TemplateType> = emptyList()
         fun newInstance() = TemplateFragment()
     }
 
@@ -69,7 +72,7 @@ class TemplateFragment : Fragment() {
         builder.add("timestamp", (System.currentTimeMillis() / 1000).toString())
 
         val body = builder.build()
-        val host = "https://service.example/api/v4/material/type-data"
+        val host = Constants.materialHost + "/api/v4/material/type-data"
 
         var request = Request.Builder().url(host)
             .post(body).build()
@@ -86,6 +89,7 @@ class TemplateFragment : Fragment() {
                 // Read the body on the network thread, parse on the UI thread
                 val json = response.body!!.string()
                 fragmentActivity.runOnUiThread {
+                    SysAlertDialog.cancelLoadingDialog()
                     if (TextUtils.isEmpty(json)) {
                         return@runOnUiThread
                     }
@@ -96,6 +100,7 @@ class TemplateFragment : Fragment() {
                     )
                     if (result != null && result.isSuccess() && result.data != null) {
                         if (result.data != null && result.data!!.isNotEmpty()) {
+                            types = result.data!!
                             initPager(result.data!!)
                         }
                     } else {

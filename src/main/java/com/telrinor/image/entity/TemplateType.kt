@@ -1,0 +1,6 @@
+package com.telrinor.image.entity
+
+/**
+ * 模板分类
+ */
+data class TemplateType(val id: String, val name: String)
