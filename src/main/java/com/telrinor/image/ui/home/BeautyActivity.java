@@ -99,6 +99,9 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
     private void init() {
         path = getIntent().getStringExtra("path");
         ivBg = binding.ivBg;
+        binding.ivLeft.setOnClickListener(this);
+        binding.tvTitle.setOnClickListener(this);
+        binding.tvRight.setOnClickListener(this);
         binding.ivSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,12 +144,16 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
                                             }
                                         });
                                     }else{
-                                        LoadingDialog.cancelLoading();
-                                        ToastUtils.showToast(BeautyActivity.this, "请求或处理超时失败，请稍后重试");
+                                        runOnUiThread(() -> {
+                                            LoadingDialog.cancelLoading();
+                                            ToastUtils.showToast(BeautyActivity.this, "请求或处理超时失败，请稍后重试");
+                                        });
                                     }
                                 } catch (Exception e) {
-                                    LoadingDialog.cancelLoading();
-                                    ToastUtils.showToast(BeautyActivity.this, "请求或处理超时失败，请稍后重试");
+                                    runOnUiThread(() -> {
+                                        LoadingDialog.cancelLoading();
+                                        ToastUtils.showToast(BeautyActivity.this, "请求或处理超时失败，请稍后重试");
+                                    });
                                 }
                             }
                         }).start();

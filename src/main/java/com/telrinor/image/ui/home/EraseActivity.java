@@ -200,7 +200,7 @@ public class EraseActivity extends BaseHeadActivity {
 
 
     private void zuoTangErase(Bitmap bitmap, Bitmap mask){
-        LoadingDialog.showLoading(EraseActivity.this);
+        runOnUiThread(() -> LoadingDialog.showLoading(EraseActivity.this));
         OkHttpClient client = new OkHttpClient();
 
         // Both bitmaps are encoded before the recycle calls below, so the form holds only strings
@@ -222,7 +222,7 @@ public class EraseActivity extends BaseHeadActivity {
 
         // The access key is read from Constants and sent as a request header.
         Request build1 = new Request.Builder()
-                .url("https://techsz.aoscdn.com/api/tasks/visual/inpaint")
+                .url(Constants.INSTANCE.getPicwishHost() + "/api/tasks/visual/inpaint")
                 .addHeader("X-API-KEY", Constants.INSTANCE.getPicwishAccessKey())
                 .post(build)
                 .build();
