@@ -74,6 +74,14 @@ public final class TestSupport {
         return gallery.addImage(bitmap, mimeType);
     }
 
+    /** A 300x400 portrait: a person-shaped block of the given colour on a plain background. */
+    public static String portrait(FakeMediaStore gallery, int personColour) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 200, 190));
+        new Canvas(bitmap).drawRect(90, 120, 230, 400, paint(personColour));
+        return gallery.addImage(bitmap, "image/png");
+    }
+
     private static Paint paint(int color) {
         Paint paint = new Paint();
         paint.setColor(color);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,12 +48,7 @@ public class EditorsTest {
         server = TestSupport.startServer();
         TestSupport.receiveKeys(server);
         gallery = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 200, 190));
-        Paint paint = new Paint();
-        paint.setColor(PERSON);
-        new Canvas(bitmap).drawRect(90, 120, 230, 400, paint);
-        portrait = gallery.addImage(bitmap, "image/png");
+        portrait = TestSupport.portrait(gallery, PERSON);
         twoColours = TestSupport.twoColourImage(gallery, 200, 100, "image/png");
     }
 

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -52,12 +50,7 @@ public class IDPhotoTest {
         server = TestSupport.startServer();
         TestSupport.receiveKeys(server);
         gallery = Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 200, 190));
-        Paint paint = new Paint();
-        paint.setColor(PERSON);
-        new Canvas(bitmap).drawRect(90, 120, 230, 400, paint);
-        portrait = gallery.addImage(bitmap, "image/png");
+        portrait = TestSupport.portrait(gallery, PERSON);
     }
 
     @After

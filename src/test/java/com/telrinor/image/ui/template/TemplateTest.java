@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -102,12 +100,7 @@ public class TemplateTest {
 
     @Test
     public void templateWithAPhotoIsComposedAndSaved() throws Exception {
-        Bitmap portrait = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        portrait.eraseColor(Color.rgb(200, 200, 190));
-        Paint paint = new Paint();
-        paint.setColor(Color.rgb(220, 40, 40));
-        new Canvas(portrait).drawRect(90, 120, 230, 400, paint);
-        String photo = gallery.addImage(portrait, "image/png");
+        String photo = TestSupport.portrait(gallery, Color.rgb(220, 40, 40));
 
         TemplateFragment tab = openTab();
         waitUntil(() -> firstCategory(tab) != null && firstCategory(tab).getAdapter().getItemCount() == 2);
