@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +50,20 @@ public class UserFragmentTest {
         popup.findViewById(R.id.tvYes).performClick();
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void contactOpensCustomerServiceWhichOpensAQqChat() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserFragment fragment = UserFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.requireView().findViewById(R.id.tv_contact).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class, started).setup().get();
+        service.findViewById(R.id.goto_QQ).performClick();
+        Intent chat = Shadows.shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa", chat.getData().getScheme());
     }
 }
