@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.telrinor.image.FakeMediaStore;
 import com.telrinor.image.R;
@@ -26,6 +30,8 @@ import com.telrinor.image.ui.home.PhotoSelectorActivity;
 import com.telrinor.image.ui.home.PintuActivity;
 import com.telrinor.image.ui.idphoto.IDPhotoFragment;
 import com.telrinor.image.ui.idphoto.IDPhotoMakeActivity;
+import com.telrinor.image.ui.template.TemplateFragment;
+import com.telrinor.image.ui.user.UserFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,23 @@ public class MainActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachOfTheFourTabsShowsItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView tabs = main.findViewById(R.id.bv_tab);
+        ViewPager2 pager = main.findViewById(R.id.view_pager);
+        assertEquals(4, tabs.getMenu().size());
+        int[] ids = {R.id.tab_tool, R.id.tab_id, R.id.tab_user, R.id.tab_home};
+        Class<?>[] pages = {TemplateFragment.class, IDPhotoFragment.class, UserFragment.class, HomeFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            tabs.setSelectedItemId(ids[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(pager.getCurrentItem()));
+            assertEquals(pages[i], shown.getClass());
+            assertTrue(shown.isResumed() && shown.requireView().isShown());
+        }
     }
 
     @Test
