@@ -25,8 +25,6 @@ public class AppBackend {
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final Map<String, JSONObject> members = new ConcurrentHashMap<>();
     private final Map<String, String> memberIds = new ConcurrentHashMap<>();
-    /** Order number to "member:plan:state"; nothing here marks an order paid. */
-    private final Map<String, String> orders = new ConcurrentHashMap<>();
     /** The keys this platform hands to the app; the other stand-ins accept these alone. */
     public final String aliyunAccessKeyId = "LTAI" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     public final String aliyunAccessKeySecret = UUID.randomUUID().toString().replace("-", "");
@@ -167,7 +165,6 @@ public class AppBackend {
             return result(400, "套餐不存在", null);
         }
         String orderNo = "T" + System.currentTimeMillis() + random.nextInt(1000);
-        orders.put(orderNo, memberId + ":" + payId + ":unpaid");
         if (weChat) {
             JSONObject req = new JSONObject(true);
             req.put("appid", "YOUR_WX_APP_ID");
