@@ -34,7 +34,6 @@ public class SegmentedControlView extends LinearLayout {
             TextView tv = new TextView(getContext());
             tv.setText(item.getName());
             tv.setGravity(Gravity.CENTER);
-            tv.setPadding(24, 12, 24, 12);
             tv.setOnClickListener(v -> {
                 select(position);
                 if (listener != null) {
