@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.telrinor.image.service.AppInfoIntentService;
 import com.telrinor.image.ui.MainActivity;
 import com.telrinor.image.ui.SplashActivity;
@@ -52,14 +53,17 @@ public class StartApp {
 
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
                     shadowOf(splash).getNextStartedActivity()).setup().get();
-            TestSupport.waitUntil(() -> true);
+            TestSupport.waitUntil(() -> picturesDrawn(main.getWindow().getDecorView()));
             show("首页", main.getWindow().getDecorView(), "main");
             int[] tabs = {R.id.tab_tool, R.id.tab_id, R.id.tab_user};
             String[] names = {"template", "idphoto", "user"};
             for (int i = 0; i < tabs.length; i++) {
                 main.findViewById(tabs[i]).performClick();
-                TestSupport.waitUntil(() -> true);
-                show(names[i], main.getWindow().getDecorView(), names[i]);
+                View root = main.getWindow().getDecorView();
+                boolean template = tabs[i] == R.id.tab_tool;
+                // the 模板 tab waits for its first category's templates; every tab for its pictures
+                TestSupport.waitUntil(() -> (!template || texts(root).contains("立即制作")) && picturesDrawn(root));
+                show(names[i], root, names[i]);
             }
         } finally {
             server.stop();
@@ -67,9 +71,7 @@ public class StartApp {
     }
 
     private static void show(String title, View root, String file) throws Exception {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("== " + title + ": " + String.join(" | ", texts));
+        System.out.println("== " + title + ": " + String.join(" | ", texts(root)));
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File dir = new File("target/screens");
@@ -77,6 +79,27 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File(dir, file + ".png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static boolean picturesDrawn(View view) {
+        Object picture = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (view.isShown() && picture instanceof Request && !((Request) picture).isComplete()) {
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!picturesDrawn(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private static void collect(View view, List<String> texts) {
