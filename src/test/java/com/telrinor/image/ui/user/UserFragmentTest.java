@@ -46,6 +46,12 @@ public class UserFragmentTest {
         login();
         fragment.requireView().findViewById(R.id.tv_logoff).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tvCancel).performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(UserManager.getInstance().isLogin());
+
+        fragment.requireView().findViewById(R.id.tv_logoff).performClick();
+        popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.tvYes).performClick();
         assertFalse(UserManager.getInstance().isLogin());
