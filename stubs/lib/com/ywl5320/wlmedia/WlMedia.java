@@ -2,6 +2,7 @@
  * Stand-in for the WlMedia player (com.ywl5320.wlmedia), which no registry here serves. It plays
  * nothing: prepared() reports prepared on the main thread when the source file exists, and
  * getDuration() gives the length in seconds read from the file's MP4 movie header (mvhd).
+ * release() drops the source, so a prepared report still pending is not given.
  */
 package com.ywl5320.wlmedia;
 
@@ -41,8 +42,16 @@ public class WlMedia {
             duration = 0;
         }
         if (onPreparedListener != null) {
-            new Handler(Looper.getMainLooper()).post(onPreparedListener::onPrepared);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (source != null) {
+                    onPreparedListener.onPrepared();
+                }
+            });
         }
+    }
+
+    public void release() {
+        source = null;
     }
 
     /** Nothing is decoded or drawn. */

@@ -32,7 +32,6 @@ import com.telrinor.image.util.ToastUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -543,6 +542,7 @@ public class PictureProcessingActivity extends BaseActivity {
                         }
 
                     } else {
+                        SysAlertDialog.cancelLoadingDialog();
                         ToastUtils.s("制作失败，请重新上传图片");
                     }
                 });
@@ -649,7 +649,7 @@ public class PictureProcessingActivity extends BaseActivity {
         if (bytes != null) {
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
 
-            if (rotated){
+            if (rotated && bitmap != null){
                 bitmap=rotateBitmap(bitmap);
 
                 String SDPATH=getCacheDir() + File.separator + "tubus";
@@ -778,10 +778,11 @@ public class PictureProcessingActivity extends BaseActivity {
                 directory.mkdirs();
             }
             File file = new File(directory, fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(typeId == 7 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, fos);
+            }
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }

@@ -32,6 +32,10 @@ class PictureProcessingActivityClosure7 implements Callback {
         byte[] bytes = response.body().bytes();
         activity.runOnUiThread(() -> {
             Bitmap bitmap = activity.getPicFromBytes(bytes);
+            if (bitmap == null) {
+                onFailure(call, null);
+                return;
+            }
             if (activity.typeId == 3) {
                 activity.rwidth = bitmap.getWidth();
                 activity.rheigth = bitmap.getHeight();

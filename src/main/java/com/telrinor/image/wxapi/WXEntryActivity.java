@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 try {
                     Gson gson = new Gson();
                     WXSecond wxInfo = gson.fromJson(result, WXSecond.class);
-                    if(wxInfo!=null && wxInfo.getExpires_in()==7200)
+                    if(wxInfo!=null && wxInfo.getExpires_in()>0)
                         runOnUiThread(() -> {
                             getUserInfo(wxInfo.getAccess_token(), wxInfo.getOpenid());
                         });

@@ -3,6 +3,7 @@ package com.telrinor.image.aliyun;
 import static com.telrinor.image.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -56,8 +59,12 @@ public class PictureProcessingActivityTest {
 
     /** Starts the screen for a type as MainActivity does with the picker's result. */
     private PictureProcessingActivity start(int type) {
+        return start(type, "");
+    }
+
+    private PictureProcessingActivity start(int type, String rotatePath) {
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PictureProcessingActivity.start(main, type, path, "", 200, 100, "image/png");
+        PictureProcessingActivity.start(main, type, path, rotatePath, 200, 100, "image/png");
         return Robolectric.buildActivity(PictureProcessingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -124,6 +131,16 @@ public class PictureProcessingActivityTest {
         styles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
         awaitResult(activity);
         assertShows(Pictures.posterize(input, 3 + Math.abs("anime".hashCode() % 4)), activity.sbitmap);
+    }
+
+    @Test
+    public void aRotatedPicturesResultIsCachedAsThePngItIsNamed() throws Exception {
+        PictureProcessingActivity activity = start(0, path);
+        awaitResult(activity);
+        File[] cached = new File(activity.getCacheDir(), "tubus").listFiles();
+        assertEquals(1, cached.length);
+        assertTrue(cached[0].getName().endsWith(".png"));
+        assertEquals("PNG", new String(Files.readAllBytes(cached[0].toPath()), 1, 3, StandardCharsets.US_ASCII));
     }
 
     @Test

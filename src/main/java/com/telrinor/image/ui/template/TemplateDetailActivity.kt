@@ -78,6 +78,7 @@ class TemplateDetailActivity : BaseHeadActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) return onFailure(call, IOException(response.message))
                     val bs = response.body!!.bytes()
                     Thread { createFileWithByte(bs) }.start()
                 }
@@ -112,6 +113,7 @@ class TemplateDetailActivity : BaseHeadActivity() {
             runOnUiThread { SysAlertDialog.cancelLoadingDialog() }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            runOnUiThread { SysAlertDialog.cancelLoadingDialog() }
         } finally {
             try {
                 fos?.close()

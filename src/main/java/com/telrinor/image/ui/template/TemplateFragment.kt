@@ -85,7 +85,7 @@ class TemplateFragment : Fragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val fragmentActivity = activity ?: return
+                val fragmentActivity = activity ?: return response.close()
                 // Read the body on the network thread, parse on the UI thread
                 val json = response.body!!.string()
                 fragmentActivity.runOnUiThread {
@@ -112,7 +112,7 @@ class TemplateFragment : Fragment() {
     }
 
     private fun initPager(list: List<TemplateType>) {
-        viewPager2.adapter = object : FragmentStateAdapter(requireActivity()) {
+        viewPager2.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return TemplateChildFragment.newInstance(list[position].id, position)
             }

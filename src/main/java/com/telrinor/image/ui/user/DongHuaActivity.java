@@ -12,6 +12,7 @@ import com.ywl5320.wlmedia.listener.WlOnPreparedListener;
 import com.ywl5320.wlmedia.surface.WlSurfaceView;
 
 public class DongHuaActivity extends AppCompatActivity {
+	private WlMedia wlMedia;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class DongHuaActivity extends AppCompatActivity {
 
 		WlSurfaceView wlsurfaceview = (WlSurfaceView) findViewById(R.id.wlsurfaceview);
 
-		final WlMedia wlMedia = new WlMedia();
+		wlMedia = new WlMedia();
 		wlsurfaceview.setWlMedia(wlMedia);
 
 		wlMedia.setSourceType(WlSourceType.NORMAL);
@@ -37,5 +38,11 @@ public class DongHuaActivity extends AppCompatActivity {
 		wlMedia.prepared();
 		Log.i("MyTAG1", "----------222");
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		wlMedia.release();
 	}
 }

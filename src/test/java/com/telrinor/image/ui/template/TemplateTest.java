@@ -58,7 +58,7 @@ public class TemplateTest {
     }
 
     private static RecyclerView firstCategory(TemplateFragment tab) {
-        for (Fragment page : tab.requireActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page instanceof TemplateChildFragment && page.getView() != null && page.requireArguments().getInt("position") == 0) {
                 return page.requireView().findViewById(R.id.list_backgroup);
             }
@@ -88,6 +88,14 @@ public class TemplateTest {
         assertEquals("风景", tabs.getTabAt(1).getText().toString());
         waitUntil(() -> firstCategory(tab) != null && firstCategory(tab).getAdapter().getItemCount() == 2);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The tab's view is made again (tab switch): its pages go with it, none stay behind in the activity
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> firstCategory(tab) != null && firstCategory(tab).getAdapter().getItemCount() == 2);
+        for (Fragment f : tab.requireActivity().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof TemplateChildFragment);
+        }
     }
 
     @Test
