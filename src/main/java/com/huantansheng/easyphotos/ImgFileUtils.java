@@ -55,6 +55,7 @@ public class ImgFileUtils {
             }
             if (temp.isDirectory()) {
                 delAllFile(path + "/" + tempList[i]);//先删除文件夹里面的文件
+                temp.delete();//再删除空的子文件夹
             }
         }
     }

@@ -111,7 +111,10 @@ public class ADSActivity extends AppCompatActivity {
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.i("MyTAG", "---------------onFullScreenVideoCached1");
                 // Displays the ad over this activity as soon as its video is cached, under a
-                // custom scene with the "scenes_test" label.
+                // custom scene with the "scenes_test" label, unless the member has left it.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 ad.showFullScreenVideoAd(ADSActivity.this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
             }
         });

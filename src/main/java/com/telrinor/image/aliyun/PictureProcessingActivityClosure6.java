@@ -41,6 +41,10 @@ class PictureProcessingActivityClosure6 implements Callback {
                     if (faceResp != null && faceResp.getError_code() == 0) {
                         if (faceResp.getImage() != null) {
                             Bitmap s = ImageUtils.INSTANCE.stringToBitmap(faceResp.getImage());
+                            if (s == null) {
+                                ToastUtils.s("制作失败，请重新上传图片");
+                                return;
+                            }
                             activity.tvSave.setVisibility(View.VISIBLE);
                             activity.sbitmap = s;
 

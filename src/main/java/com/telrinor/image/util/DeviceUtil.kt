@@ -98,7 +98,7 @@ object DeviceUtil {
      * @return 模糊图片
      */
     fun blurBitmap(context: Context, bitmap: Bitmap, radius: Float = 25f): Bitmap {
-        val inputBitmap = Bitmap.createBitmap(bitmap)
+        val inputBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val renderScript = RenderScript.create(context)
         val input = Allocation.createFromBitmap(renderScript, inputBitmap)
         val output = Allocation.createTyped(renderScript, input.type)
@@ -123,7 +123,7 @@ object DeviceUtil {
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight)
         val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false)
-        if (!origin.isRecycled()) {
+        if (newBM !== origin && !origin.isRecycled()) {
             origin.recycle()
         }
         return newBM

@@ -112,14 +112,15 @@ public class FileUtils {
             }
             Log.i("SaveImg","file uri==>"+file);
             File mFile = new File(file, fileName);
-            FileOutputStream fos = new FileOutputStream(mFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(mFile)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             ContentValues values = getImageContentValues(context, mFile, System.currentTimeMillis());
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Uri mImageUri = Uri.fromFile(mFile);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mImageUri));
             return true;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;
@@ -134,12 +135,13 @@ public class FileUtils {
                 values = new ContentValues();
                 resolver = context.getContentResolver();
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                OutputStream outputStream = resolver.openOutputStream(uri);
-                boolean isSuccess = bmp.compress(compressFormat, 90, outputStream);
-                if (isSuccess) {
-                    return true;
-                } else {
-                    return false;
+                try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                    boolean isSuccess = bmp.compress(compressFormat, 90, outputStream);
+                    if (isSuccess) {
+                        return true;
+                    } else {
+                        return false;
+                    }
                 }
             } else {
                 String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "相册", "图片保存在相册");
@@ -148,7 +150,7 @@ public class FileUtils {
                 }
             }
             return false;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
@@ -174,7 +176,9 @@ public class FileUtils {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put(MediaStore.Images.Media.DISPLAY_NAME, "tbus_" + paramLong);
         localContentValues.put(MediaStore.Images.Media.MIME_TYPE, imgType);
-        localContentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            localContentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
         return localContentValues;
     }
     private static boolean saveImg(Context context, File mFile, String imgType) {
@@ -200,11 +204,13 @@ public class FileUtils {
                 fileInputStream.close();
                 os.flush();
                 os.close();
-                values.clear();
-                values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                values.putNull(MediaStore.Images.Media.DATE_EXPIRES);
-                //将is_pending置为0，即可让其他应用可见
-                resolver.update(insertUri, values, null, null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.clear();
+                    values.put(MediaStore.Images.Media.IS_PENDING, 0);
+                    values.putNull(MediaStore.Images.Media.DATE_EXPIRES);
+                    //将is_pending置为0，即可让其他应用可见
+                    resolver.update(insertUri, values, null, null);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -222,10 +228,11 @@ public class FileUtils {
                 file.mkdirs();
             }
             File mFile = new File(file, fileName);
-            FileOutputStream fos = new FileOutputStream(mFile);
-            bmp.compress(imgType.contains("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(mFile)) {
+                bmp.compress(imgType.contains("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             return saveImg(context, mFile, imgType);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;
@@ -431,21 +438,19 @@ public class FileUtils {
             ContentValues values = new ContentValues();
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            try {
-                OutputStream outputStream = resolver.openOutputStream(uri);
+            try (OutputStream outputStream = resolver.openOutputStream(uri)) {
                 boolean isSuccess = imgBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 if (isSuccess) {
                     return true;
                 }
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             imgBitmap.recycle();
             return false;
         } else {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), imgBitmap, "相册", "图片保存在相册");
-            return true;
+            return MediaStore.Images.Media.insertImage(context.getContentResolver(), imgBitmap, "相册", "图片保存在相册") != null;
         }
     }
 

@@ -96,8 +96,8 @@ object ImageUtils {
      * @param string
      * @return
      */
-    fun stringToBitmap(string: String): Bitmap {
-        lateinit var bitmap: Bitmap
+    fun stringToBitmap(string: String): Bitmap? {
+        var bitmap: Bitmap? = null
         try {
             val bitmapArray: ByteArray = MBase64.decode(string)
             bitmap =
@@ -250,15 +250,14 @@ object ImageUtils {
         localUri: Uri?
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q) {
-            val outputStream =
-                localContentResolver.openOutputStream(
-                    localUri!!
+            localContentResolver.openOutputStream(
+                localUri!!
+            )!!.use { outputStream ->
+                Files.copy(
+                    localTempFile.toPath(),
+                    outputStream
                 )
-            Files.copy(
-                localTempFile.toPath(),
-                outputStream
-            )
-            outputStream!!.close()
+            }
         }
     }
 
@@ -326,6 +325,7 @@ object ImageUtils {
         var fis: FileInputStream? = null
         var outputStream: BufferedOutputStream? = null
         try {
+            destFile.parentFile?.mkdirs()
             fis = FileInputStream(sourceFile)
             outputStream = BufferedOutputStream(
                 FileOutputStream(

@@ -88,7 +88,7 @@ object MUtil {
         path: String
     ) {
         val bitmap =
-            BitmapFactory.decodeFile(path)
+            BitmapFactory.decodeFile(path) ?: throw FileNotFoundException(path)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
             val external =

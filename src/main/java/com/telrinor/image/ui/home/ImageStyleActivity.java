@@ -116,6 +116,11 @@ public class ImageStyleActivity extends BaseHeadActivity {
                         if(info != null && info.getError_code()==0) {
                             if(info.getImage()!=null){
                                 Bitmap bitmap = ImageUtils.INSTANCE.stringToBitmap(info.getImage());
+                                if (bitmap == null) {
+                                    SysAlertDialog.cancelLoadingDialog();
+                                    ToastUtils.s("制作失败，请重新上传图片");
+                                    return;
+                                }
                                 beforeAfter.setVisibility(View.VISIBLE);
                                 beforeAfter.setBeforeImage(this.bitmap);
                                 beforeAfter.setAfterImage(bitmap);
