@@ -95,8 +95,8 @@ public class CustomBeforeAfter extends FrameLayout {
 
 
     public void setBeforeAfterSliderX(float x) {
-        beforeAfterSlider.moveHorizontal(x);
-        setBeforeAfterX(getBeforeAfterX() + x / getCurScale());
+        float moved = beforeAfterSlider.moveHorizontal(x);
+        setBeforeAfterX(getBeforeAfterX() + moved / getCurScale());
     }
 
     public void setMoveEnabled(boolean move){

@@ -92,6 +92,7 @@ public class CustomeBeforeAfterView extends View {
     public void setBeforeImage(Bitmap image) {
         originImage = image;
         changeBefor = true;
+        this.requestLayout();
     }
 
     public void setAfterImage(Bitmap image) {
@@ -104,7 +105,7 @@ public class CustomeBeforeAfterView extends View {
         scaleB = (float) (bitmap.getHeight() * 1.0 / bitmap.getWidth());
         float scale = 1;
         if (bitmap.getHeight() * bitmap.getWidth() > 1500 * 1500) {
-            scale = ((float) (bitmap.getWidth()) / (bitmap.getHeight()));
+            scale = (float) (1500 / Math.sqrt((double) bitmap.getWidth() * bitmap.getHeight()));
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
             return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -141,11 +142,9 @@ public class CustomeBeforeAfterView extends View {
                         if (side == wImage) {
                             int y = (hImage - side) / 2;
                             canvas.drawBitmap(originImage, new Rect(0, y, side, y + side), new Rect(0, 0, viewWidth, viewHeight), null);
-                            originImage.recycle();
                         } else {
                             int x = (wImage - side) / 2;
                             canvas.drawBitmap(originImage, new Rect(x, 0, x + side, side), new Rect(0, 0, viewWidth, viewHeight), null);
-                            originImage.recycle();
                         }
                     } else {
                         normalScaleBeforeImage = originImage.copy(Bitmap.Config.ARGB_8888, false);
@@ -174,11 +173,9 @@ public class CustomeBeforeAfterView extends View {
                         if (side == wImage) {
                             int y = (hImage - side) / 2;
                             canvas.drawBitmap(afterImage, new Rect(0, y, side, y + side), new Rect(0, 0, viewWidth, viewHeight), null);
-                            afterImage.recycle();
                         } else {
                             int x = (wImage - side) / 2;
                             canvas.drawBitmap(afterImage, new Rect(x, 0, x + side, side), new Rect(0, 0, viewWidth, viewHeight), null);
-                            afterImage.recycle();
                         }
                     } else {
                         normalScaleAfterImage = afterImage.copy(Bitmap.Config.ARGB_8888, false);

@@ -34,7 +34,7 @@ public class MyBeforeAfter extends FrameLayout {
     }
 
     public void setBeforeAfterSliderX(float x) {
-        beforeAfterSlider.moveHorizontal(x);
-        beforeAfterView.setX(beforeAfterView.getX() + x / beforeAfterView.curScale);
+        float moved = beforeAfterSlider.moveHorizontal(x);
+        beforeAfterView.setX(beforeAfterView.getX() + moved / beforeAfterView.curScale);
     }
 }

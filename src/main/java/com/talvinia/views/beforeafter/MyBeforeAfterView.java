@@ -69,6 +69,7 @@ public class MyBeforeAfterView extends View {
     public void setBeforeImage(Bitmap image) {
         originImage = image;
         changeBefor = true;
+        requestLayout();
     }
 
     public void setAfterImage(Bitmap image) {
@@ -81,7 +82,7 @@ public class MyBeforeAfterView extends View {
     public Bitmap resizeLargeImageToSmall(Bitmap original) {
         scaleB = (float) (original.getHeight() * 1.0 / original.getWidth());
         if (original.getHeight() * original.getWidth() > 1500 * 1500) {
-            float s1 = ((float) original.getWidth() / original.getHeight());
+            float s1 = (float) (1500 / Math.sqrt((double) original.getWidth() * original.getHeight()));
             Matrix matrix = new Matrix();
             float scale = s1;
             matrix.setScale(scale, scale);
@@ -116,7 +117,7 @@ public class MyBeforeAfterView extends View {
             int h = originImage.getHeight();
             scaleB = (float) h / w;
             float scaleS = (float) heightSize / widthSize;
-            if (w >= h) {
+            if (w >= h && scaleB < scaleS) {
                 // Điều chỉnh theo chiều ngang.
                 viewWidth = widthSize;
                 viewHeight = (int) (widthSize * scaleB);
@@ -148,7 +149,7 @@ public class MyBeforeAfterView extends View {
             int h = afterImage.getHeight();
             scaleB = (float) h / w;
             float scaleS = (float) heightSize / widthSize;
-            if (w >= h) {
+            if (w >= h && scaleB < scaleS) {
                 // Điều chỉnh theo chiều ngang.
                 viewWidth = widthSize;
                 viewHeight = (int) (widthSize * scaleB);

@@ -3,8 +3,8 @@
  * shape_stroke_round. selectedPos, set by the constructor, decides which item is outlined during
  * binding, and curView remembers the view currently outlined. A click, only when
  * mOnItemClickListener is set, clears the outline on curView, outlines the clicked view and
- * reports the position and model. Clicks do not change selectedPos, so a later rebind outlines the
- * selectedPos item again.
+ * reports the position and model. A click also moves selectedPos, so a later rebind outlines the
+ * clicked item.
  */
 package com.telrinor.image.adapter;
 
@@ -131,6 +131,7 @@ public class TemplateSelectAdapter extends BaseRVAdapter<TemplateSelectAdapter.V
                 }
                 // The clicked view becomes curView, so the next click can clear this outline.
                 curView = v;
+                selectedPos = position;
                 curView.setBackgroundResource(R.drawable.shape_stroke_round);
                 mOnItemClickListener.onItemClick(position, getItem(position));
             }

@@ -107,14 +107,14 @@ class CropImageView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawRect(space, top, screenWidth - space, top + height, this.paint);
+        canvas.drawRect(left, top, left + width, top + height, this.paint);
         canvas.drawRect(0, 0, this.getWidth(), this.getHeight(), this.maskPaint);
-        canvas.drawRect(space, top, screenWidth - space, top + height, this.borderPaint);
+        canvas.drawRect(left, top, left + width, top + height, this.borderPaint);
 
         // Grid lines at thirds of the crop area (integer division)
-        canvas.drawLine(this.screenWidth / 3, top, this.screenWidth / 3, top + height, this.gridPaint);
-        canvas.drawLine(this.screenWidth * 2 / 3, top, this.screenWidth * 2 / 3, top + height, this.gridPaint);
-        canvas.drawLine(space, top + this.height / 3, screenWidth - space, top + this.height / 3, this.gridPaint);
-        canvas.drawLine(space, top + this.height * 2 / 3, screenWidth - space, top + this.height * 2 / 3, this.gridPaint);
+        canvas.drawLine(left + this.width / 3, top, left + this.width / 3, top + height, this.gridPaint);
+        canvas.drawLine(left + this.width * 2 / 3, top, left + this.width * 2 / 3, top + height, this.gridPaint);
+        canvas.drawLine(left, top + this.height / 3, left + width, top + this.height / 3, this.gridPaint);
+        canvas.drawLine(left, top + this.height * 2 / 3, left + width, top + this.height * 2 / 3, this.gridPaint);
     }
 }

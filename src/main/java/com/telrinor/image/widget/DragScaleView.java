@@ -454,7 +454,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
                 if (cover_h + y >= h / 2 && cover_h + y <= h && cover_y + cover_h + y <= h) {
                     float per = (cover_h + y) / cover_h;
                     if (cover_x + cover_w * per - x <= w) {
-                        cover_x = cover_x + x;
+                        cover_x = cover_x + cover_w * (1 - per);
                         cover_w = cover_w * per;
                         cover_h = cover_h + y;
                     }

@@ -340,7 +340,7 @@ public class TemplateFrameLayout extends FrameLayout {
                     .load(localPerson)
                     .override(w, h)
                     .into(curImageView);
-            EventBus.getDefault().post(new EventPointNew(1, x, y, w, h, personCount > 1, curImageView.getRotation()));
+            EventBus.getDefault().post(new EventPointNew(1, x, y, w, h, bgImageView == null ? personCount > 0 : personCount > 1, curImageView.getRotation()));
         }
     }
 
@@ -396,7 +396,7 @@ public class TemplateFrameLayout extends FrameLayout {
     }
 
     public void replaceBg(String bgPath) {
-        personCount = -1;
+        personCount = 0;
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View v = getChildAt(i);
             Integer tag = (Integer) v.getTag();
@@ -437,6 +437,8 @@ public class TemplateFrameLayout extends FrameLayout {
                 .into(bgImageView);
         addView(bgImageView, 0);
         new Handler(Looper.getMainLooper(), msg -> {
+            if (bgImageView == null)
+                return false;
             int bgTop = bgImageView.getTop();
             int bgLeft = bgImageView.getLeft();
             imageTop = bgTop;
@@ -463,7 +465,7 @@ public class TemplateFrameLayout extends FrameLayout {
             layoutParams.topMargin = curImageView.getTop() + space;
             layoutParams.leftMargin = curImageView.getLeft() + space;
             pImageView.setLayoutParams(layoutParams);
-            addView(pImageView, personCount);
+            addView(pImageView, Math.min(personCount, getChildCount()));
 
             pImageView.setPivotY(nowHeight / 2);
             pImageView.setPivotX(nowWidth / 2);

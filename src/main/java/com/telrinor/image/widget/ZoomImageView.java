@@ -57,6 +57,7 @@ public class ZoomImageView extends FrameLayout {
 
     public ZoomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context){
@@ -120,7 +121,7 @@ public class ZoomImageView extends FrameLayout {
                 cropTop = (viewHeight-cropHeight)/2;
                 cropLeft = space ;
                 Log.i("MyTAG","------------left="+left+",top="+cropTop+",w="+bgImageView.getWidth()+",h="+bgImageView.getHeight());
-                cropImageView = new CropImageView(context, left, cropTop, cropWidth, cropHeight);
+                cropImageView = new CropImageView(context, cropLeft, cropTop, cropWidth, cropHeight);
                 addView(cropImageView);
                 return false;
             }

@@ -64,4 +64,37 @@ public class BeforeAfterTest {
         assertEquals(100f, banner.beforeAfterSlider.getTranslationX(), 0.01f);
         assertEquals(100f, banner.beforeAfterView.getX(), 0.01f);
     }
+
+    @Test
+    public void aWidePictureInAShortParentFitsItsHeight() {
+        MyBeforeAfterView view = new MyBeforeAfterView(activity, null);
+        view.setBeforeImage(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        view.setAfterImage(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        assertEquals(200, view.getMeasuredWidth());
+        assertEquals(100, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void largePicturesAreReducedToTheSizeLimit() {
+        Bitmap large = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        for (Bitmap resized : new Bitmap[]{new MyBeforeAfterView(activity, null).resizeLargeImageToSmall(large),
+                new CustomeBeforeAfterView(activity, null).resizeLargeImageToSmall(large)}) {
+            assertEquals(1837, resized.getWidth(), 1);
+            assertEquals(1225, resized.getHeight(), 1);
+        }
+    }
+
+    @Test
+    public void customViewKeepsTheCallersImages() {
+        CustomBeforeAfter custom = new CustomBeforeAfter(activity, null);
+        Bitmap before = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Bitmap after = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        custom.setBeforeImage(before);
+        custom.setAfterImage(after);
+        layout(custom);
+        assertFalse(before.isRecycled());
+        assertFalse(after.isRecycled());
+    }
 }

@@ -3,6 +3,8 @@ package com.telrinor.image.ui.template;
 import static com.telrinor.image.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +17,15 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrinor.image.FakeMediaStore;
 import com.telrinor.image.R;
 import com.telrinor.image.TestSupport;
+import com.telrinor.image.adapter.TemplateSelectAdapter;
+import com.telrinor.image.entity.TemplateModel;
 import com.telrinor.image.widget.TemplateFrameLayout;
 
 import org.junit.After;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -145,5 +152,22 @@ public class TemplateTest {
         assertEquals(content.getImageWidth(), saved.getWidth());
         assertTrue(count(saved, 0xF4C430) > 100);
         assertTrue(count(saved, Color.rgb(220, 40, 40)) > 100);
+    }
+
+    @Test
+    public void aClickedTemplateStaysOutlinedAfterARebind() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        TemplateSelectAdapter adapter = new TemplateSelectAdapter(0);
+        adapter.setOnItemClickListener((position, data) -> { });
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.addAll(Arrays.asList(new TemplateModel("1", "f", null, "c", "c"), new TemplateModel("2", "f", null, "c", "c")), true);
+        TestSupport.tapItem(list, 1);
+        adapter.notifyDataSetChanged();
+        waitUntil(() -> !list.isLayoutRequested());
+        assertNull(list.findViewHolderForAdapterPosition(0).itemView.getBackground());
+        assertNotNull(list.findViewHolderForAdapterPosition(1).itemView.getBackground());
     }
 }
