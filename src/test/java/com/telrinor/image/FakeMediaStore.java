@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class FakeMediaStore extends ContentProvider {
     private final List<Object[]> rows = new ArrayList<>();
-    private final List<File> inserted = new ArrayList<>();
+    private final List<File> inserted = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public boolean onCreate() {
@@ -50,7 +51,7 @@ public class FakeMediaStore extends ContentProvider {
     /** The images the app saved, decoded. */
     public List<Bitmap> savedImages() {
         List<Bitmap> images = new ArrayList<>();
-        for (File file : inserted) {
+        for (File file : new ArrayList<>(inserted)) {
             images.add(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
         return images;

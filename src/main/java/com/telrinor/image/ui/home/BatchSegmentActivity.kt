@@ -35,6 +35,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Collections
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -77,8 +78,8 @@ class BatchSegmentActivity : BaseHeadActivity() {
         countKoutued++
         if (countKoutued >= paths.size) {
             for (index in 0 until paths.size) {
-                // Safe to unwrap only because every branch of koutu, download and a successful
-                // write stores an entry before sending its message.
+                // Safe to unwrap only because every branch of koutu, download and write stores an
+                // entry before sending its message.
                 paths[index] = map[paths[index]]!!
             }
             adapter.replacePaths(paths)
@@ -106,7 +107,7 @@ class BatchSegmentActivity : BaseHeadActivity() {
         paths = intent.getStringArrayListExtra("paths")!!
         adapter = BatchSegmentAdapter(this, paths)
         binding.rvList.adapter = adapter
-        map = LinkedHashMap()
+        map = Collections.synchronizedMap(LinkedHashMap())
 
         setRightOnClickListener {
             // Saving requires a logged-in VIP user; anyone else triggers the login/VIP local
@@ -264,6 +265,7 @@ class BatchSegmentActivity : BaseHeadActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) return onFailure(call, IOException(response.message))
                 // The body is read on OkHttp's callback thread; writing the file is then handed to
                 // a fresh thread started from the UI thread.
                 val bytes = response.body!!.bytes()
@@ -302,6 +304,8 @@ class BatchSegmentActivity : BaseHeadActivity() {
             handler.sendEmptyMessage(11)
         } catch (e: Exception) {
             e.printStackTrace()
+            map[path] = path
+            handler.sendEmptyMessage(11)
         } finally {
             if (fos != null) {
                 try {

@@ -134,7 +134,7 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if(resultURL != null){
+                                                if(resultURL != null && !isDestroyed()){
                                                     isSave = true;
                                                     Glide.with(BeautyActivity.this)
                                                             .load(resultURL)

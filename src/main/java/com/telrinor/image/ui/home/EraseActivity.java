@@ -247,6 +247,11 @@ public class EraseActivity extends BaseHeadActivity {
                 runOnUiThread(() -> {
                     Bitmap bitmap1 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     LoadingDialog.cancelLoading();
+                    // An answer that is no image leaves the picture and the painting as they were.
+                    if (bitmap1 == null) {
+                        ToastUtils.s("处理失败，请重试");
+                        return;
+                    }
                     // Resetting the mask once a result arrives is what lets the save button
                     // proceed.
                     maskView.reset();

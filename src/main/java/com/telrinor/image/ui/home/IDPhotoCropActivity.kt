@@ -145,8 +145,12 @@ class IDPhotoCropActivity : BaseHeadActivity() {
                 ToastUtils.showToast(this,"裁剪失败，请重试")
             }
         } catch (e: Exception) {
-            // Write failures are only printed, with no toast.
+            // A write failure closes the dialog and says so.
             e.printStackTrace()
+            runOnUiThread {
+                LoadingDialog.cancelLoading()
+                ToastUtils.showToast(this, "裁剪失败，请重试")
+            }
         } finally {
             // The stream is closed whether or not writing succeeded.
             if (fos != null) {

@@ -190,7 +190,5 @@ class PalaceSaveActivity : BaseHeadActivity() {
                 "图片保存在相册"
             )
         }
-
-        bitmap.recycle()
     }
 }

@@ -72,8 +72,8 @@ class SingleKoutuActivity : BaseHeadActivity() {
                 // while the download is still running.
                 if (koutuPath != null && "" != koutuPath) {
                     //下载保存
-                    savePhoto(this, koutuPath)
-                    ToastUtils.showToast(this, "图片已保存到相册")
+                    if (savePhoto(this, koutuPath)) ToastUtils.showToast(this, "图片已保存到相册")
+                    else ToastUtils.showToast(this, "保存失败，请重试")
                 } else {
                     ToastUtils.showToast(this, "抠图失败，请返回重试")
                 }
@@ -139,8 +139,9 @@ class SingleKoutuActivity : BaseHeadActivity() {
                                     // A millisecond timestamp keeps file names distinct across
                                     // repeated runs.
                                     val file = File(rootdir, System.currentTimeMillis().toString() + ".png")
-                                    val fos = FileOutputStream(file)
-                                    it.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                    FileOutputStream(file).use { fos ->
+                                        it.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                    }
                                     // The bitmap is recycled right after encoding because only the
                                     // saved file is used from here on.
                                     it.recycle()
@@ -186,8 +187,8 @@ class SingleKoutuActivity : BaseHeadActivity() {
 
     /**
      * On API 29 and later, it returns true only when the PNG is written to a new MediaStore entry.
-     * On older versions it uses insertImage and always reports true. The click handler ignores the
-     * result.
+     * On older versions it uses insertImage and always reports true. The click handler tells the
+     * member which.
      */
     fun savePhoto(context: Context, path: String?): Boolean {
         var b: Boolean = false
@@ -201,7 +202,7 @@ class SingleKoutuActivity : BaseHeadActivity() {
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             try {
                 val outputStream = resolver.openOutputStream(uri!!)
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                if (outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }) {
                     return true
                 }
             } catch (e: FileNotFoundException) {

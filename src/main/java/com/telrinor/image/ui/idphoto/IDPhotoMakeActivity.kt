@@ -214,7 +214,8 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
         selectedSize = event.sizeIndex
         data = event.data
         SysAlertDialog.showLoadingDialog(this, "更改尺寸中")
-        cropSize(data.widthPx, data.heightPx)
+        //抠图未完成时，完成后按此尺寸裁剪
+        if (srcBitmap != null) cropSize(data.widthPx, data.heightPx)
         val handler = Handler(Looper.getMainLooper()) {
             SysAlertDialog.cancelLoadingDialog()
             true
@@ -247,7 +248,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
             if (sx > sy) {
                 //横向跟随
                 val scW = (wPx * sy).toInt()
-                findX1 = w - scW
+                findX1 = (w - scW) / 2
                 findY1 = 0
                 findW = scW
                 findH = h
@@ -255,7 +256,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
                 //纵向跟随
                 val scH = (hPx * sx).toInt()
                 findX1 = 0
-                findY1 = h - scH
+                findY1 = (h - scH) / 2
                 findW = w
                 findH = scH
             }

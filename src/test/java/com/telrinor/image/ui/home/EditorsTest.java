@@ -2,6 +2,7 @@ package com.telrinor.image.ui.home;
 
 import static com.telrinor.image.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.huantansheng.easyphotos.ui.ADSActivity;
 import com.telrinor.common.UserManager;
@@ -19,6 +21,7 @@ import com.telrinor.common.entity.Member;
 import com.telrinor.image.FakeMediaStore;
 import com.telrinor.image.R;
 import com.telrinor.image.TestSupport;
+import com.telrinor.image.base.Constants;
 import com.telrinor.image.login.WXLoginActivity;
 import com.telrinor.image.widget.MMaskView;
 
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +118,30 @@ public class EditorsTest {
         Bitmap saved = gallery.savedImages().get(0);
         assertTrue(!near(Color.rgb(200, 120, 40), saved.getPixel(mask.getWidth() / 6, y)));
         assertTrue(near(Color.rgb(200, 120, 40), saved.getPixel(mask.getWidth() / 6, 5)));
+    }
+
+    @Test
+    public void makeupResultArrivingAfterTheMemberLeftIsDropped() {
+        vip();
+        ActivityController<BeautyActivity> screen = Robolectric.buildActivity(BeautyActivity.class,
+                new Intent().putExtra("path", twoColours)).setup();
+        screen.get().findViewById(R.id.iv_size).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void eraserKeepsThePictureAndThePaintingWhenTheServerRefuses() {
+        vip();
+        Constants.INSTANCE.setPicwishAccessKey("not-handed-out");
+        EraseActivity erase = open(EraseActivity.class, new Intent().putExtra("path", twoColours));
+        MMaskView mask = erase.findViewById(R.id.v_erase);
+        mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        mask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 20, 0));
+        erase.findViewById(R.id.iv_size).performClick();
+        waitUntil(() -> "处理失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(((ImageView) erase.findViewById(R.id.iv_bg)).getDrawable());
+        assertTrue(mask.isMask());
     }
 
     @Test

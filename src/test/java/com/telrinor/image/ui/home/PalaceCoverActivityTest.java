@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +46,10 @@ public class PalaceCoverActivityTest {
             PalaceSaveActivity save = Robolectric.buildActivity(PalaceSaveActivity.class,
                     shadowOf(cover).getNextStartedActivity()).setup().get();
             save.findViewById(R.id.tv_right).performClick();
+            int tileCount = tiles[choice];
+            waitUntil(() -> gallery.savedImages().size() - saved == tileCount);
+            View shown = save.getWindow().getDecorView();
+            shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
             waitUntil(save::isFinishing);
             assertEquals(tiles[choice], gallery.savedImages().size() - saved);
         }

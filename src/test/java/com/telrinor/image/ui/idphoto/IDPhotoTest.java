@@ -102,6 +102,7 @@ public class IDPhotoTest {
         assertEquals(413, photo.getHeight());
         assertTrue(near(Color.WHITE, photo.getPixel(5, 5)));
         assertTrue(near(PERSON, photo.getPixel(150, 350)));
+        assertTrue(near(Color.WHITE, photo.getPixel(81, 350)));
     }
 
     @Test
