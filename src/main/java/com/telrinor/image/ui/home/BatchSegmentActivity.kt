@@ -284,9 +284,10 @@ class BatchSegmentActivity : BaseHeadActivity() {
     private fun createFileWithByte(path: String, bytes: ByteArray) {
         val file = File(cacheDir.toString() + File.separator + "sy_image")
         if (!file.exists()) file.mkdirs()
-        // The file name comes from the current time in milliseconds and is written straight into
-        // cacheDir.
-        val saveFile = File(cacheDir, System.currentTimeMillis().toString() + ".png")
+        // The file name comes from the current time in milliseconds and the source path, so two
+        // sources finishing in the same millisecond don't share a file; it is written straight
+        // into cacheDir.
+        val saveFile = File(cacheDir, System.currentTimeMillis().toString() + "_" + path.hashCode() + ".png")
         var fos: FileOutputStream? = null
         var bos: BufferedOutputStream? = null
         try {
