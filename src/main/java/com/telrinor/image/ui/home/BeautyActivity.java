@@ -123,11 +123,11 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
                                     String result = LoadingUtils.buildFacialMakeup(path, resourceTyp+"", strength);
                                     Log.i("MyTAG", "------------result:" + result);
                                     JSONObject jsonObject = JSON.parseObject(result);
-                                    int aPublic = jsonObject.getIntValue("statusCode");
+                                    int statusCode = jsonObject.getIntValue("statusCode");
                                     // Status code 200 is the only path to an image; any other
                                     // code, or an exception while calling or parsing, shows the
                                     // same retry toast.
-                                    if(aPublic == 200){
+                                    if(statusCode == 200){
                                         resultURL = LoadingUtils.getImageUrl(jsonObject, 0);
                                         // The view and Glide are handled on the UI thread. A null
                                         // URL just closes the dialog and leaves isSave unchanged.
@@ -174,8 +174,7 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Progress 0 to 100 maps to strength 0.0 to 1.0, e.g. 35 gives 0.35; moving the
                 // bar alone does not clear isSave.
-                float ss = i / 100f;
-                strength = ss;
+                strength = i / 100f;
             }
 
             @Override
@@ -250,7 +249,7 @@ public class BeautyActivity extends BaseActivity implements View.OnClickListener
 
         // Width is scaled to the available width whenever it differs, up or down, with height kept
         // in proportion; e.g. an area of 1000x1600 and an image of 2000x4000 gives 1000x2000 here.
-        if (width < scaleW || width > scaleW) {
+        if (width != scaleW) {
             height = (int) (scaleW / width * height);
             width = (int) scaleW;
         }

@@ -31,7 +31,7 @@ class CropActivity : BaseHeadActivity() {
 
     override fun initData() {
         setTitle("图片裁剪")
-        setRightVisible(0)
+        setRightVisible(View.VISIBLE)
         fl_content = binding.flContent
         init()
     }
@@ -48,8 +48,6 @@ class CropActivity : BaseHeadActivity() {
             val left = cropLeft - fl_content.getImageViewLeft()
             val top = cropTop - fl_content.getImageViewTop()
             val scale = fl_content.getImageViewScale()
-            fl_content.getW()
-            fl_content.getH()
             val imageViewWidth = fl_content.getImageViewWidth()
             val imageViewHeight = fl_content.getImageViewHeight()
 
@@ -70,16 +68,14 @@ class CropActivity : BaseHeadActivity() {
             val desRect = Rect(0, 0, imageViewWidth, imageViewHeight)
             canvas.drawBitmap(opt, srcRect, desRect, null)
             opt.recycle()
-            val cropWidth1 = point.x
-            val cropHeight1 = point.y
             val bitmap = Bitmap.createBitmap(
-                cropWidth1,
-                cropHeight1,
+                point.x,
+                point.y,
                 Bitmap.Config.RGB_565
             )
             canvas = Canvas(bitmap)
             val srcRect2 = Rect(left, top, left + cropWidth, top + cropHeight)
-            val desRect2 = Rect(0, 0, cropWidth1, cropHeight1)
+            val desRect2 = Rect(0, 0, point.x, point.y)
             canvas.drawBitmap(bitmapOri, srcRect2, desRect2, null)
             savePhoto(bitmap)
         }
@@ -87,7 +83,7 @@ class CropActivity : BaseHeadActivity() {
 
     private fun savePhoto(bmp: Bitmap) {
         // 首先保存图片
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
 
             //open

@@ -105,17 +105,17 @@ public class EraseActivity extends BaseHeadActivity {
                                 @Override
                                 public void run() {
                                     //消除笔
-                                    Bitmap mB = Bitmap.createBitmap(maskView.getWidth(), maskView.getHeight(), Bitmap.Config.RGB_565);
+                                    Bitmap maskBitmap = Bitmap.createBitmap(maskView.getWidth(), maskView.getHeight(), Bitmap.Config.RGB_565);
                                     // The mask is rendered at the overlay's size, which initPaint
                                     // made equal to the image view's, so the two uploaded bitmaps
                                     // have the same dimensions.
-                                    Canvas mC = new Canvas(mB);
-                                    maskView.draw(mC);
+                                    Canvas maskCanvas = new Canvas(maskBitmap);
+                                    maskView.draw(maskCanvas);
 
                                     Bitmap bitmap = Bitmap.createBitmap(ivBg.getWidth(), ivBg.getHeight(), Bitmap.Config.ARGB_8888);
                                     Canvas canvas = new Canvas(bitmap);
                                     ivBg.draw(canvas);
-                                    zuoTangErase(bitmap, mB);
+                                    zuoTangErase(bitmap, maskBitmap);
                                 }
                             }).start();
                         }else{
@@ -174,7 +174,7 @@ public class EraseActivity extends BaseHeadActivity {
         int width = srcW;
         int height = srcH;
 
-        if (width < scaleW || width > scaleW) {
+        if (width != scaleW) {
             height = (int) (scaleW / width * height);
             width = (int) scaleW;
         }
@@ -209,7 +209,7 @@ public class EraseActivity extends BaseHeadActivity {
         String mask_base64 = ImageUtils.INSTANCE.imageToBase64(mask);
         // Multipart form with both images as base64 strings plus two fixed flag fields sent as
         // given.
-        MultipartBody build = new MultipartBody.Builder()
+        MultipartBody form = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("image_base64", image_base64)
                 .addFormDataPart("mask_base64", mask_base64)
@@ -221,15 +221,15 @@ public class EraseActivity extends BaseHeadActivity {
         mask.recycle();
 
         // The access key is read from Constants and sent as a request header.
-        Request build1 = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(Constants.INSTANCE.getPicwishHost() + "/api/tasks/visual/inpaint")
                 .addHeader("X-API-KEY", Constants.INSTANCE.getPicwishAccessKey())
-                .post(build)
+                .post(form)
                 .build();
 
         // enqueue runs the call asynchronously and calls back on a background thread, so each
         // branch switches to the UI thread before touching views.
-        client.newCall(build1).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // On failure the painting is discarded and the displayed image stays as it was.
@@ -245,17 +245,17 @@ public class EraseActivity extends BaseHeadActivity {
                 // on it.
                 byte[] bytes = response.body().bytes();
                 runOnUiThread(() -> {
-                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     LoadingDialog.cancelLoading();
                     // An answer that is no image leaves the picture and the painting as they were.
-                    if (bitmap1 == null) {
+                    if (result == null) {
                         ToastUtils.s("处理失败，请重试");
                         return;
                     }
                     // Resetting the mask once a result arrives is what lets the save button
                     // proceed.
                     maskView.reset();
-                    binding.ivBg.setImageBitmap(bitmap1);
+                    binding.ivBg.setImageBitmap(result);
                 });
             }
         });

@@ -138,7 +138,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         mAdapter.setListener { position -> onToolClick(this, position) }
     }
 
-    private fun selectImg2() {
+    private fun selectImg() {
         PhotoSelectorActivity.startForResult(activity as Activity, type)
     }
 
@@ -150,27 +150,27 @@ class HomeFragment : Fragment(), View.OnClickListener {
             when (position) {
                 0 -> {
                     instance.type = 6
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 1 -> {
                     instance.type = 54
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 2 -> {
                     instance.type = 55
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 3 -> {
                     instance.type = 0
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 4 -> {
                     instance.type = 56
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 5 -> {
                     instance.type = 3
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
             }
         }
@@ -183,15 +183,15 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 }
                 1 -> {
                     instance.type = 51
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 2 -> {
                     instance.type = 52
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
                 3 -> {
                     instance.type = 53
-                    instance.selectImg2()
+                    instance.selectImg()
                 }
             }
         }
@@ -201,11 +201,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
         when (view.id) {
             R.id.bf_xiufu -> {
                 type = 8
-                selectImg2()
+                selectImg()
             }
             R.id.bf_color -> {
                 type = 1
-                selectImg2()
+                selectImg()
             }
         }
     }

@@ -16,7 +16,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Point
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
@@ -54,7 +53,6 @@ class IDPhotoCropActivity : BaseHeadActivity() {
     }
 
     private fun init() {
-        val intent = intent
         // Both extras are required; because of the !! a missing "path" or "size" throws a
         // NullPointerException here.
         path = intent.getStringExtra("path")!!
@@ -76,8 +74,6 @@ class IDPhotoCropActivity : BaseHeadActivity() {
                 val top = cropTop - fl_content.imageViewTop
                 //bitmap数据
                 val scale = fl_content.imageViewScale
-                val imageWidth = fl_content.w
-                val imageHeight = fl_content.h
                 val matrixWidth = fl_content.imageViewWidth
                 val matrixHeight = fl_content.imageViewHeight
                 Log.i("MyTAG", "--------cropLeft:$cropLeft,cropTop:$cropTop,left:$left,top:$top,scale:$scale,imageWidth:$matrixWidth")
@@ -105,7 +101,7 @@ class IDPhotoCropActivity : BaseHeadActivity() {
     //实现Bitmap转File
     private fun createFileWithBitmap(bt: Bitmap) {
         var fos: FileOutputStream? = null
-        val dir =  this.getCacheDir().toString() +  File.separator + "sy_image"
+        val dir = cacheDir.toString() + File.separator + "sy_image"
         val fileDir = File(dir)
         if (!fileDir.exists()) fileDir.mkdirs()
         //将要保存图片的路径
@@ -126,12 +122,12 @@ class IDPhotoCropActivity : BaseHeadActivity() {
                 LoadingDialog.cancelLoading()
             }
             try {
-                val mPath = file.getAbsolutePath()
+                val mPath = file.absolutePath
                 if (mPath != null && mPath !="") {
                     // IDPhotoMakeActivity receives the compressed file's path, not the raw JPEG's.
-                    val mPaths = BitmapCompressUtil.compress(mPath, 64,2000,3)
+                    val compressedPath = BitmapCompressUtil.compress(mPath, 64,2000,3)
                     startActivity(Intent(this, IDPhotoMakeActivity::class.java).apply {
-                        putExtra("path", mPaths)
+                        putExtra("path", compressedPath)
                         // The type, size and data held in IDPhotoFragment's shared fields are
                         // passed along, so the next screen starts from the same selection.
                         putExtra("typeIndex", IDPhotoFragment.typeIndex)
@@ -173,7 +169,7 @@ class IDPhotoCropActivity : BaseHeadActivity() {
             //插入一条数据库记录
             val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // use closes the output stream after compress, even if compress throws.
-            contentResolver.openOutputStream(uri as Uri).use { os ->
+            contentResolver.openOutputStream(uri!!).use { os ->
                 os!!
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
                     Log.i("MyTAG", "------------------save:success")

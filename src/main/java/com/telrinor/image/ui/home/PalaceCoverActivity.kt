@@ -97,7 +97,7 @@ class PalaceCoverActivity:BaseHeadActivity(){
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        viewpage_palace.setAdapter(object : FragmentPagerAdapter(supportFragmentManager) {
+        viewpage_palace.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {
                 return titleList.size
             }
@@ -112,7 +112,7 @@ class PalaceCoverActivity:BaseHeadActivity(){
             override fun getPageTitle(position: Int): CharSequence {
                 return titleList[position]
             }
-        })
+        }
         tab_palace.setupWithViewPager(viewpage_palace)
     }
 
@@ -152,10 +152,10 @@ class PalaceCoverActivity:BaseHeadActivity(){
             mList.clear()
             val numbers = fl_content.getNumbers()
             //绘制宫格编号
-            var paint = Paint()
-            paint.setColor(Color.parseColor("#2f82D4"))
+            val paint = Paint()
+            paint.color = Color.parseColor("#2f82D4")
             paint.textSize = DeviceUtil.dip2px(24f) * ratio_W
-            var rect = fl_content.rectText
+            val rect = fl_content.rectText
             val dp4 = fl_content.dp4
 
             //根据宫格布局类型进行裁剪
@@ -163,11 +163,11 @@ class PalaceCoverActivity:BaseHeadActivity(){
                 for (i in 1 downTo 0) {
                     val m_W = cl_W * ratio_W / 2f
                     val m_H = cl_H * ratio_H
-                    var d_W = cl_W / 2f
-                    val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565);
+                    val d_W = cl_W / 2f
+                    val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565)
                     val canvas = Canvas(mBitmap)
-                    canvas.drawColor(-0x1)
-                    val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + dp1_2) * + ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + cl_H - dp1_2) * ratio_H).toInt())
+                    canvas.drawColor(Color.WHITE)
+                    val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + dp1_2) * ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + cl_H - dp1_2) * ratio_H).toInt())
                     val des = Rect(dp1_2, dp1_2, (m_W - dp1_2).toInt(), (m_H - dp1_2).toInt())
                     canvas.drawBitmap(bitmap, src, des, null)
                     if (numbers != null) //绘制宫格编号
@@ -178,11 +178,11 @@ class PalaceCoverActivity:BaseHeadActivity(){
                 for (i in 2 downTo 0) {
                     val m_W = cl_W * ratio_W / 3f
                     val m_H = cl_H * ratio_H
-                    var d_W = cl_W / 3f
-                    val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565);
+                    val d_W = cl_W / 3f
+                    val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565)
                     val canvas = Canvas(mBitmap)
-                    canvas.drawColor(-0x1)
-                    val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + dp1_2) * + ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + cl_H - dp1_2) * ratio_H).toInt())
+                    canvas.drawColor(Color.WHITE)
+                    val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + dp1_2) * ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + cl_H - dp1_2) * ratio_H).toInt())
                     val des = Rect(dp1_2, dp1_2, (m_W - dp1_2).toInt(), (m_H - dp1_2).toInt())
                     canvas.drawBitmap(bitmap, src, des, null)
                     if (numbers != null) //绘制宫格编号
@@ -194,12 +194,12 @@ class PalaceCoverActivity:BaseHeadActivity(){
                     for (i in 1 downTo 0) {
                         val m_W = cl_W * ratio_W / 2f
                         val m_H = cl_H * ratio_H / 2f
-                        var d_W = cl_W / 2f
-                        var d_H = cl_H / 2f
-                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565);
+                        val d_W = cl_W / 2f
+                        val d_H = cl_H / 2f
+                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565)
                         val canvas = Canvas(mBitmap)
-                        canvas.drawColor(-0x1)
-                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * +ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
+                        canvas.drawColor(Color.WHITE)
+                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
                         val des = Rect(dp1_2, dp1_2, (m_W - dp1_2).toInt(), (m_H - dp1_2).toInt())
                         canvas.drawBitmap(bitmap, src, des, null)
                         if (numbers != null) //绘制宫格编号
@@ -212,12 +212,12 @@ class PalaceCoverActivity:BaseHeadActivity(){
                     for (i in 2 downTo 0) {
                         val m_W = cl_W * ratio_W / 3f
                         val m_H = cl_H * ratio_H / 2f
-                        var d_W = cl_W / 3f
-                        var d_H = cl_H / 2f
-                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565);
+                        val d_W = cl_W / 3f
+                        val d_H = cl_H / 2f
+                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565)
                         val canvas = Canvas(mBitmap)
-                        canvas.drawColor(-0x1)
-                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * +ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
+                        canvas.drawColor(Color.WHITE)
+                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
                         val des = Rect(dp1_2, dp1_2, (m_W - dp1_2).toInt(), (m_H - dp1_2).toInt())
                         canvas.drawBitmap(bitmap, src, des, null)
                         if (numbers != null) //绘制宫格编号
@@ -230,12 +230,12 @@ class PalaceCoverActivity:BaseHeadActivity(){
                     for (i in 2 downTo 0) {
                         val m_W = cl_W * ratio_W / 3f
                         val m_H = cl_H * ratio_H / 3f
-                        var d_W = cl_W / 3f
-                        var d_H = cl_H / 3f
-                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565);
+                        val d_W = cl_W / 3f
+                        val d_H = cl_H / 3f
+                        val mBitmap = Bitmap.createBitmap(m_W.toInt(), m_H.toInt(), Bitmap.Config.RGB_565)
                         val canvas = Canvas(mBitmap)
-                        canvas.drawColor(-0x1)
-                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * +ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
+                        canvas.drawColor(Color.WHITE)
+                        val src = Rect((((cl_X + i * d_W + dp1_2)) * ratio_W).toInt(), ((cl_Y + j * d_H + dp1_2) * ratio_H).toInt(), (((cl_X + d_W * (i + 1) - dp1_2)) * ratio_W).toInt(), ((cl_Y + d_H * (j + 1) - dp1_2) * ratio_H).toInt())
                         val des = Rect(dp1_2, dp1_2, (m_W - dp1_2).toInt(), (m_H - dp1_2).toInt())
                         canvas.drawBitmap(bitmap, src, des, null)
                         if (numbers != null) //绘制宫格编号

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 class PalaceSaveActivity : BaseHeadActivity() {
     private lateinit var binding: ActivityPalaceSaveBinding
     private lateinit var llCover: LinearLayout
-    private var height: Int = 0;
+    private var height: Int = 0
     private var space:Int = DeviceUtil.dip2px(2f)
     override fun initView(): View {
         binding = ActivityPalaceSaveBinding.inflate(layoutInflater)
@@ -36,7 +36,7 @@ class PalaceSaveActivity : BaseHeadActivity() {
         val mList = PalaceCoverActivity.mList
         height = intent.getFloatExtra("height", 10F).toInt()
         setRightVisible(View.VISIBLE)
-        setRightOnClickListener { v: View? ->
+        setRightOnClickListener {
             SysAlertDialog.showLoadingDialog(this, "图片保存中")
             Thread{
                  for (bitmap in mList) {

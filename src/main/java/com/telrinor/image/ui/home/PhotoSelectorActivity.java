@@ -61,7 +61,7 @@ public class PhotoSelectorActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             loadPhoto();
         } else {
-            if (Build.VERSION.SDK_INT < 23) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 12);
         }
     }
@@ -78,7 +78,7 @@ public class PhotoSelectorActivity extends BaseActivity {
 
     }
 
-    private void setMResult(int thirdPartySf,String path,String rotatePath,int width,int heigth,String imageType){
+    private void setMResult(int thirdPartySf,String path,String rotatePath,int width,int height,String imageType){
 
 
         Intent it = new Intent();
@@ -86,7 +86,7 @@ public class PhotoSelectorActivity extends BaseActivity {
         it.putExtra("path",path);
         it.putExtra("rotatePath",rotatePath);
         it.putExtra("width",width);
-        it.putExtra("height",heigth);
+        it.putExtra("height",height);
         it.putExtra("imageType",imageType);
         setResult(RESULT_OK, it);
 

@@ -191,9 +191,9 @@ class SingleKoutuActivity : BaseHeadActivity() {
      * member which.
      */
     fun savePhoto(context: Context, path: String?): Boolean {
-        var b: Boolean = false
-        var bitmap = BitmapFactory.decodeFile(path)
-        if (Build.VERSION.SDK_INT >= 29) {
+        var saved = false
+        val bitmap = BitmapFactory.decodeFile(path)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 高版本
             val resolver = context.contentResolver
             val values = ContentValues()
@@ -211,9 +211,9 @@ class SingleKoutuActivity : BaseHeadActivity() {
             bitmap.recycle()
         } else {
             MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "相册", "图片保存在相册")
-            b = true
+            saved = true
         }
-        return b
+        return saved
     }
 
 }

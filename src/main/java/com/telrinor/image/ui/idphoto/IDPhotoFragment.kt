@@ -36,10 +36,9 @@ class IDPhotoFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initTab() {
-        if (IDPhotoActivity.types.size > 0) {
-        } else {
-            val json = JSONUtil.getJSON(activity, "idphoto.json");
-            val data = JSONUtil.getData(json);
+        if (IDPhotoActivity.types.isEmpty()) {
+            val json = JSONUtil.getJSON(activity, "idphoto.json")
+            val data = JSONUtil.getData(json)
             IDPhotoActivity.mList = data
             IDPhotoActivity.types.add("常规尺寸")
             IDPhotoActivity.types.add("学生证类")

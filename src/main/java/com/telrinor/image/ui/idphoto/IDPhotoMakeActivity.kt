@@ -38,7 +38,6 @@ import com.telrinor.image.widget.tab.TabLayout
 
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.atomic.AtomicReference
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +79,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
         val widthPx = data.widthPx
         val heightPx = data.heightPx
         cropSize(widthPx, heightPx)
-        iv_person.setBackgroundColor(Color.parseColor(colors[selectedColorPos].colorValue));
+        iv_person.setBackgroundColor(Color.parseColor(colors[selectedColorPos].colorValue))
         true
     }
 
@@ -192,7 +191,6 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
      * 初始化Tab
      */
     private fun initPager() {
-        val types = AtomicReference<List<String>?>(IDPhotoActivity.types)
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -202,7 +200,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        val adapter = IDPhotoMakeActivityInitPagerClosure2(types, supportFragmentManager)
+        val adapter = IDPhotoTypePagerAdapter(IDPhotoActivity.types, supportFragmentManager)
         viewPager.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
         viewPager.currentItem = selectedType
@@ -221,7 +219,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
             true
         }
         //延迟1秒关闭加载框
-        handler.sendEmptyMessageDelayed(11, (1000).toLong())
+        handler.sendEmptyMessageDelayed(11, 1000L)
     }
 
     /**
@@ -241,10 +239,8 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
             var findY1 = 0
             var findW = w
             var findH = h
-            var sx = 1.0f
-            var sy = 1.0f
-            sx = w / (wPx * 1.0f)
-            sy = h / (hPx * 1.0f)
+            val sx = w / (wPx * 1.0f)
+            val sy = h / (hPx * 1.0f)
             if (sx > sy) {
                 //横向跟随
                 val scW = (wPx * sy).toInt()
@@ -281,12 +277,10 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
         var findW = flWidth
         var findH = flHeight
         if (findW > 10) {
-            var sx = 1.0f
-            var sy = 1.0f
             val wPx = localBitmap!!.width
             val hPx = localBitmap!!.height
-            sx = findW / (wPx * 1.0f)
-            sy = findH / (hPx * 1.0f)
+            val sx = findW / (wPx * 1.0f)
+            val sy = findH / (hPx * 1.0f)
 
             var findX2 = 0
             var findY2 = 0
@@ -309,8 +303,8 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
             params.topMargin = findY2 + dp20 / 2
             iv_person.layoutParams = params
         } else {
-            flWidth = fl_person.getWidth() - dp20
-            flHeight = fl_person.getHeight() - dp20
+            flWidth = fl_person.width - dp20
+            flHeight = fl_person.height - dp20
         }
         iv_person.setImageBitmap(localBitmap)
     }
@@ -333,7 +327,7 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
                     if (imageUrl != null) {
                         DownloadImgUtil.getImage(imageUrl) { bitmap ->
                             if (bitmap != null) {
-                                val dir: String = this.getCacheDir().toString() + File.separator + "sdkCache"
+                                val dir: String = cacheDir.toString() + File.separator + "sdkCache"
                                 val file = File(dir)
                                 if (!file.exists()) {
                                     file.mkdirs()
@@ -346,11 +340,11 @@ class IDPhotoMakeActivity : BaseHeadActivity() {
                                 personPath = personFile.absolutePath
                                 // 等待布局完成后再取容器尺寸，最多等待约1秒
                                 for (i in 0..9) {
-                                    if (fl_person.getWidth() <= 10) {
+                                    if (fl_person.width <= 10) {
                                         Thread.sleep(100)
                                     } else {
-                                        flWidth = fl_person.getWidth() - dp20
-                                        flHeight = fl_person.getHeight() - dp20
+                                        flWidth = fl_person.width - dp20
+                                        flHeight = fl_person.height - dp20
                                         break
                                     }
                                 }

@@ -3,9 +3,8 @@ package com.telrinor.image.ui.idphoto
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import java.util.concurrent.atomic.AtomicReference
 
-class IDPhotoMakeActivityInitPagerClosure2(private val list: AtomicReference<List<String>?>, manager: FragmentManager) :
+class IDPhotoTypePagerAdapter(private val list: List<String>, manager: FragmentManager) :
     FragmentStatePagerAdapter(manager) {
 
     override fun getItem(position: Int): Fragment {
@@ -13,12 +12,10 @@ class IDPhotoMakeActivityInitPagerClosure2(private val list: AtomicReference<Lis
     }
 
     override fun getCount(): Int {
-        return list.get()!!.size
+        return list.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return list.get()!![position]
+        return list[position]
     }
-
-
 }
