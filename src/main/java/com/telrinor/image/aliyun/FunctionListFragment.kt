@@ -1,6 +1,5 @@
 package com.telrinor.image.aliyun
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,7 @@ import com.telrinor.image.util.GridSpacingItemDecoration
 
 class FunctionListFragment : Fragment() {
 
-    private var mAdapter: FunctionLidtAdapter? = null
+    private var mAdapter: FunctionListAdapter? = null
     private lateinit var mActivity: PictureProcessingActivity
 
     private var typeId = 0
@@ -52,19 +51,19 @@ class FunctionListFragment : Fragment() {
 
         when (typeId) {
             5 -> {
-                mAdapter = FunctionLidtAdapter(5, mPath, mActivity as Activity)
+                mAdapter = FunctionListAdapter(5, mPath, mActivity)
             }
             6 -> {
                 tvTitle?.visibility = View.GONE
-                mAdapter = FunctionLidtAdapter(6, mPath, mActivity as Activity)
+                mAdapter = FunctionListAdapter(6, mPath, mActivity)
             }
             7 -> {
                 tvTitle?.visibility = View.GONE
-                mAdapter = FunctionLidtAdapter(7, mPath, mActivity as Activity)
+                mAdapter = FunctionListAdapter(7, mPath, mActivity)
             }
         }
 
-        mAdapter?.mListener = FunctionLidtAdapter.ItemClickListener { position, mStyle ->
+        mAdapter?.mListener = FunctionListAdapter.ItemClickListener { position, mStyle ->
             when (mStyle) {
                 "-1" -> {
                     myClickListener?.onOriginalClicked()

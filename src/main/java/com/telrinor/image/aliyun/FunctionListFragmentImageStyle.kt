@@ -15,7 +15,7 @@ import com.telrinor.image.util.GridSpacingItemDecoration
 
 class FunctionListFragmentImageStyle : Fragment() {
 
-    private lateinit var mAdapter: FunctionLidtAdapter
+    private lateinit var mAdapter: FunctionListAdapter
     private var mActivity: ImageStyleActivity? = null
 
     private var typeId = 0
@@ -52,9 +52,9 @@ class FunctionListFragmentImageStyle : Fragment() {
 
         tvTitle.visibility = View.GONE
 
-        mAdapter = FunctionLidtAdapter(8, mPath, activity)
+        mAdapter = FunctionListAdapter(8, mPath, activity)
 
-        mAdapter.mListener = FunctionLidtAdapter.ItemClickListener { position, mStyle ->
+        mAdapter.mListener = FunctionListAdapter.ItemClickListener { position, mStyle ->
             when (mStyle) {
                 "-1" -> {
                     myClickListener?.onOriginalClicked()

@@ -44,7 +44,7 @@ class ImgBigFragment : Fragment() {
 
         mActivity = requireActivity() as PictureProcessingActivity
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             selectedColor = resources.getColor(R.color.q_text, null)
             unSelectedColor = resources.getColor(R.color.q_text_gray, null)
             selectedTextColor = resources.getColor(R.color.q_btn, null)

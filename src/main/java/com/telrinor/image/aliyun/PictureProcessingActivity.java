@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,8 +19,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.huantansheng.easyphotos.ImgFileUtils;
 import com.telrinor.image.R;
+import com.telrinor.image.aliyun.entity.FaceResp;
 import com.telrinor.image.aliyun.utils.LoadingUtils;
 import com.telrinor.image.base.BaseActivity;
 import com.telrinor.image.base.Constants;
@@ -35,12 +38,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class PictureProcessingActivity extends BaseActivity {
 
@@ -53,9 +59,9 @@ public class PictureProcessingActivity extends BaseActivity {
     TextView tvRemind;
     ImageView beforeAfter;
 
-    private int mwidth = 0, mheigth = 0;
+    private int mwidth = 0, mheight = 0;
     int rwidth = 0;
-    int rheigth = 0;
+    int rheight = 0;
 
     private String imgUrl = "", mRotatePath = "", saveImgUrl = "";
     private String imgType = "";
@@ -88,16 +94,16 @@ public class PictureProcessingActivity extends BaseActivity {
      * @param imgUrl：原图的路径
      * @param mRotatePath：需要裁剪时，裁剪后图片的本地路径
      * @param width：　　原图的宽
-     * @param heigth：　　原图的高
+     * @param height：　　原图的高
      * @param imgType:　　　原图类型
      */
-    public static void start(Activity activity, int typeId, String imgUrl, String mRotatePath, int width, int heigth, String imgType) {
+    public static void start(Activity activity, int typeId, String imgUrl, String mRotatePath, int width, int height, String imgType) {
         Intent intent = new Intent(activity, PictureProcessingActivity.class);
         intent.putExtra("typeId", typeId);
         intent.putExtra("imgPath", imgUrl);
         intent.putExtra("mRotatePath", mRotatePath);
         intent.putExtra("width", width);
-        intent.putExtra("heigth", heigth);
+        intent.putExtra("heigth", height);
         intent.putExtra("imgType", imgType);
         activity.startActivity(intent);
     }
@@ -134,7 +140,7 @@ public class PictureProcessingActivity extends BaseActivity {
         typeId = getIntent().getIntExtra("typeId", 0);
         imgUrl = getIntent().getStringExtra("imgPath");
         mwidth = getIntent().getIntExtra("width", 0);
-        mheigth = getIntent().getIntExtra("heigth", 0);
+        mheight = getIntent().getIntExtra("heigth", 0);
         imgType = getIntent().getStringExtra("imgType");
 
         if (TextUtils.isEmpty(imgUrl)) {
@@ -143,7 +149,7 @@ public class PictureProcessingActivity extends BaseActivity {
 
         //设置原图分辨率文字
         if (typeId == 3) {
-            tvRemind.setText("原图分辨率" + mwidth + "*" + mheigth + "px");
+            tvRemind.setText("原图分辨率" + mwidth + "*" + mheight + "px");
         }
         Glide.with(this).load(imgUrl).into(beforeAfter);
         bitmap = loadBitmap(imgUrl, beforeAfter);
@@ -158,7 +164,7 @@ public class PictureProcessingActivity extends BaseActivity {
                 canBack = false;
                 changeFragment();
                 tvSave.setVisibility(View.GONE);
-                tvRemind.setText("原图分辨率" + mwidth + "*" + mheigth + "px");
+                tvRemind.setText("原图分辨率" + mwidth + "*" + mheight + "px");
             } else {
                 finish();
             }
@@ -239,7 +245,7 @@ public class PictureProcessingActivity extends BaseActivity {
                 canBack = false;
                 changeFragment();
                 tvSave.setVisibility(View.GONE);
-                tvRemind.setText("原图分辨率" + mwidth + "*" + mheigth + "px");
+                tvRemind.setText("原图分辨率" + mwidth + "*" + mheight + "px");
             } else {
                 finish();
             }
@@ -353,7 +359,7 @@ public class PictureProcessingActivity extends BaseActivity {
                         setImg();
                     } else {
                         tvSave.setVisibility(View.VISIBLE);
-                        tvRemind.setText("放大后分辨率" + rwidth + "*" + rheigth + "px");
+                        tvRemind.setText("放大后分辨率" + rwidth + "*" + rheight + "px");
                         Glide.with(PictureProcessingActivity.this).load(mList[position]).into(beforeAfter);
                         canBack = true;
                         changeFragment();
@@ -411,7 +417,7 @@ public class PictureProcessingActivity extends BaseActivity {
                 @Override
                 public void onOriginalClicked() {
                     if (typeId==3){
-                        tvRemind.setText("原图分辨率" + mwidth + "*" + mheigth + "px");
+                        tvRemind.setText("原图分辨率" + mwidth + "*" + mheight + "px");
                     }
                     beforeAfter.setImageBitmap(bitmap);
                 }
@@ -419,7 +425,7 @@ public class PictureProcessingActivity extends BaseActivity {
                 @Override
                 public void onResultClicked() {
                     if (typeId==3){
-                        tvRemind.setText("放大后分辨率" + rwidth + "*" + rheigth + "px");
+                        tvRemind.setText("放大后分辨率" + rwidth + "*" + rheight + "px");
                     }
                     beforeAfter.setImageBitmap(sbitmap);
                 }
@@ -447,49 +453,48 @@ public class PictureProcessingActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String contor = "";
+                String result = "";
                 switch (typeId) {
 
                     case 0:
-                        contor = LoadingUtils.buildManSketch(imgUrl);   //人物素描风格化
+                        result = LoadingUtils.buildManSketch(imgUrl);   //人物素描风格化
                         break;
                     case 1:
-                        contor = LoadingUtils.getColorUrl(imgUrl);   //图片黑白上色
+                        result = LoadingUtils.getColorUrl(imgUrl);   //图片黑白上色
                         break;
                     case 2:
-                        contor = LoadingUtils.onSegmentCommonImage(imgUrl);   //物品抠图
+                        result = LoadingUtils.onSegmentCommonImage(imgUrl);   //物品抠图
                         break;
                     case 3:
-                        contor = LoadingUtils.onImgToBig(imgUrl, mStyleUrl, mMultiple);   //无损放大
+                        result = LoadingUtils.onImgToBig(imgUrl, mStyleUrl, mMultiple);   //无损放大
                         break;
                     case 4:
-                        contor = LoadingUtils.buildFaceRepair(imgUrl);   //老照片修复
+                        result = LoadingUtils.buildFaceRepair(imgUrl);   //老照片修复
                         break;
                     case 5:
-                        contor = LoadingUtils.onImgFuse(imgUrl, mStyleUrl);   //照图融合
+                        result = LoadingUtils.onImgFuse(imgUrl, mStyleUrl);   //照图融合
                         break;
                     case 6:
-                        contor = LoadingUtils.buildAvatarByFile(mStyleUrl, imgUrl);   //人物动漫化
+                        result = LoadingUtils.buildAvatarByFile(mStyleUrl, imgUrl);   //人物动漫化
                         break;
                     case 7:
-                        contor = LoadingUtils.getColorEnhance(imgUrl, mStyleUrl, "jpg");   //图片色彩增强
+                        result = LoadingUtils.getColorEnhance(imgUrl, mStyleUrl, "jpg");   //图片色彩增强
                         break;
                     case 9:
-                        contor = LoadingUtils.onSegmentHDCommonImage(imgUrl);   //高清物品抠图
+                        result = LoadingUtils.onSegmentHDCommonImage(imgUrl);   //高清物品抠图
                         break;
 
 
                 }
-                String finalContor = contor;
+                String finalResult = result;
                 runOnUiThread(() -> {
-                    if (!TextUtils.isEmpty(finalContor)) {
-                        JSONObject contorObj = JSON.parseObject(finalContor);
-                        int statusCode = contorObj.getInteger("statusCode");
-                        contorObj.getString("msg");
+                    if (!TextUtils.isEmpty(finalResult)) {
+                        JSONObject resultJson = JSON.parseObject(finalResult);
+                        int statusCode = resultJson.getInteger("statusCode");
 
                          switch (statusCode) {
                             case 200:
-                                 String url = LoadingUtils.getImageUrl(contorObj, typeId == 3 ? 1 : (typeId == 9 ? 2 : 0));
+                                 String url = LoadingUtils.getImageUrl(resultJson, typeId == 3 ? 1 : (typeId == 9 ? 2 : 0));
                                  if (!TextUtils.isEmpty(url)) {
                                     saveImgUrl = url;
                                     getImg(saveImgUrl);
@@ -570,7 +575,29 @@ public class PictureProcessingActivity extends BaseActivity {
                 .addHeader("X-API-KEY", Constants.INSTANCE.getPicwishAccessKey())
                 .post(requestBody)
                 .build();
-        client.newCall(request).enqueue(new PictureProcessingActivityClosure5(this));
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(SysAlertDialog::cancelLoadingDialog);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                byte[] bytes = response.body().bytes();
+                runOnUiThread(() -> {
+                    tvSave.setVisibility(View.VISIBLE);
+                    Bitmap bitmap = getPicFromBytes(bytes);
+                    sbitmap = bitmap;
+
+                    beforeAfter.setImageBitmap(sbitmap);
+                    if (mList != null) {
+                        mList[selectPosition] = bitmap;
+                    }
+                    SysAlertDialog.cancelLoadingDialog();
+                    new Thread(() -> createFileWithByte(bytes)).start();
+                });
+            }
+        });
 
     }
 
@@ -609,7 +636,51 @@ public class PictureProcessingActivity extends BaseActivity {
                     .post(formBody)
                     .build();
 
-            client.newCall(request).enqueue(new PictureProcessingActivityClosure6(this));
+            client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    runOnUiThread(SysAlertDialog::cancelLoadingDialog);
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    String body = response.body().string();
+                    runOnUiThread(() -> {
+                        SysAlertDialog.cancelLoadingDialog();
+                        try {
+                            if (body != null) {
+                                Log.i("制作", "制作==" + body);
+                                FaceResp faceResp = new Gson().fromJson(body, FaceResp.class);
+                                if (faceResp != null && faceResp.getError_code() == 0) {
+                                    if (faceResp.getImage() != null) {
+                                        Bitmap result = ImageUtils.INSTANCE.stringToBitmap(faceResp.getImage());
+                                        if (result == null) {
+                                            ToastUtils.s("制作失败，请重新上传图片");
+                                            return;
+                                        }
+                                        tvSave.setVisibility(View.VISIBLE);
+                                        sbitmap = result;
+
+                                        beforeAfter.setImageBitmap(sbitmap);
+                                        if (mList != null) {
+                                            mList[selectPosition] = result;
+                                        }
+                                        SysAlertDialog.cancelLoadingDialog();
+                                        new Thread(() -> createFileWithBitmap(result)).start();
+                                    }
+                                } else {
+                                    SysAlertDialog.cancelLoadingDialog();
+                                    ToastUtils.s("制作失败，请重新上传图片");
+                                }
+
+                            }
+                        } catch (RuntimeException e) {
+                            SysAlertDialog.cancelLoadingDialog();
+                            ToastUtils.s("制作失败，请重新上传图片");
+                        }
+                    });
+                }
+            });
         }).start();
     }
 
@@ -636,7 +707,48 @@ public class PictureProcessingActivity extends BaseActivity {
         Request request = new Request.Builder()
                 .url(sucUrl)
                 .build();
-        okHttpClient.newCall(request).enqueue(new PictureProcessingActivityClosure7(this));
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    SysAlertDialog.cancelLoadingDialog();
+                    ToastUtils.s("图片加载失败");
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                byte[] bytes = response.body().bytes();
+                runOnUiThread(() -> {
+                    Bitmap bitmap = getPicFromBytes(bytes);
+                    if (bitmap == null) {
+                        onFailure(call, null);
+                        return;
+                    }
+                    if (typeId == 3) {
+                        rwidth = bitmap.getWidth();
+                        rheight = bitmap.getHeight();
+                        tvRemind.setText("放大后分辨率" + rwidth + "*" + rheight + "px");
+                    }
+
+                    beforeAfter.setImageBitmap(bitmap);
+                    sbitmap = bitmap;
+                    if (mList != null) {
+                        mList[selectPosition] = bitmap;
+                    }
+                    if (typeId == 9) {
+                        tvNext.setVisibility(View.VISIBLE);
+                    }
+                    tvSave.setVisibility(View.VISIBLE);
+                    SysAlertDialog.cancelLoadingDialog();
+                    new Thread(() -> {
+                        if (!rotated) {
+                            createFileWithByte(bytes);
+                        }
+                    }).start();
+                });
+            }
+        });
 
     }
 
@@ -676,9 +788,9 @@ public class PictureProcessingActivity extends BaseActivity {
     final void createFileWithBitmap(Bitmap bt) {
         String SDPATH=getCacheDir() + File.separator + "tubus";
         //创建缓冲文件
-        File folderDuq = new File(SDPATH);
-        if (!folderDuq.exists()) {
-            folderDuq.mkdirs();
+        File cacheFolder = new File(SDPATH);
+        if (!cacheFolder.exists()) {
+            cacheFolder.mkdirs();
         }
         
         File mPhotoFile = new File(getCacheDir(), mCachePath+"_"+selectPosition+System.currentTimeMillis()+ (typeId == 7 ? ".jpg" : ".png"));
@@ -720,9 +832,9 @@ public class PictureProcessingActivity extends BaseActivity {
 
         String SDPATH=getCacheDir() + File.separator + "tubus";
         //创建缓冲文件
-        File folderDuq = new File(SDPATH);
-        if (!folderDuq.exists()) {
-            folderDuq.mkdirs();
+        File cacheFolder = new File(SDPATH);
+        if (!cacheFolder.exists()) {
+            cacheFolder.mkdirs();
         }
                 
         File mPhotoFile = new File(getCacheDir(), mCachePath+"_"+selectPosition+System.currentTimeMillis()+ (typeId == 7 ? ".jpg" : ".png"));

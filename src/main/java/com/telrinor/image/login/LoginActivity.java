@@ -41,7 +41,7 @@ public class LoginActivity extends BaseHeadActivity implements View.OnClickListe
     private ActivityLoginBinding binding;
     private Map<String, Object> socialMap;
 
-    public static void startActiviy(Activity activity){
+    public static void start(Activity activity){
         activity.startActivity(new Intent(activity,LoginActivity.class));
     }
 

@@ -28,7 +28,7 @@ public class WXLoginActivity extends BaseHeadActivity{
 
     private ActivityWxloginBinding binding;
 
-    public static void startActiviy(Activity activity){
+    public static void start(Activity activity){
         activity.startActivity(new Intent(activity,WXLoginActivity.class));
     }
 
@@ -85,7 +85,7 @@ public class WXLoginActivity extends BaseHeadActivity{
         });
 
         mobileLogin.setOnClickListener(v->{
-            LoginActivity.startActiviy(WXLoginActivity.this);
+            LoginActivity.start(WXLoginActivity.this);
             finish();
         });
 

@@ -84,13 +84,13 @@ class ResultPageActivity : BaseHeadActivity(), View.OnClickListener, CoroutineSc
             LoadingDialog.show(this@ResultPageActivity)
             val bitmap = async(Dispatchers.IO) {
                 val bitmap = BitmapFactory.decodeFile(path)
-                val bitmap2 = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.RGB_565)
-                val canvas= Canvas(bitmap2)
+                val resized = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.RGB_565)
+                val canvas= Canvas(resized)
                 val src= Rect(0,0,bitmap.width,bitmap.height)
                 val dst=Rect(0,0,newWidth,newHeight)
                 canvas.drawBitmap(bitmap,src,dst,null)
                 bitmap.recycle()
-                bitmap2
+                resized
             }
             MUtil.savePhoto(contentResolver,bitmap.await())
             LoadingDialog.dismiss()

@@ -51,7 +51,7 @@ public class VipActivity extends AppCompatActivity implements PayUtil.Builder.IA
     private boolean isWxPay = true;
     private Animation mAnimation = null;
 
-    public static void startActiviy(Activity activity){
+    public static void start(Activity activity){
         activity.startActivity(new Intent(activity,VipActivity.class));
     }
 

@@ -97,9 +97,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.ll_head:
 				if (!UserManager.getInstance().isLogin()) {
-					WXLoginActivity.startActiviy(getActivity());
+					WXLoginActivity.start(getActivity());
 				} else {
-					VipActivity.startActiviy(getActivity());
+					VipActivity.start(getActivity());
 				}
 				break;
 			case R.id.tv_contact:
@@ -108,9 +108,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 				break;
 			case R.id.vip:
 				if (!UserManager.getInstance().isLogin()) {
-					WXLoginActivity.startActiviy(requireActivity());
+					WXLoginActivity.start(requireActivity());
 				} else {
-					VipActivity.startActiviy(requireActivity());
+					VipActivity.start(requireActivity());
 				}
 				break;
 			case R.id.tv_privacy:
@@ -123,7 +123,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 				if (UserManager.getInstance().isLogin()) {
 					showBottomDialog();//注销账号
 				} else {
-					WXLoginActivity.startActiviy(requireActivity());
+					WXLoginActivity.start(requireActivity());
 				}
 				break;
 			case R.id.tv_logout:

@@ -17,7 +17,7 @@ import com.telrinor.image.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FunctionLidtAdapter extends RecyclerView.Adapter<FunctionLidtAdapter.ItemHolder> {
+public class FunctionListAdapter extends RecyclerView.Adapter<FunctionListAdapter.ItemHolder> {
 
     public List <Integer> mList = new ArrayList <>();
     private int meij_text, meij_text_gray;
@@ -30,7 +30,7 @@ public class FunctionLidtAdapter extends RecyclerView.Adapter<FunctionLidtAdapte
     private int type;
     private int mPosition=-1;
     private String mImgPath;
-    public FunctionLidtAdapter(int type, String imgPath,Activity mActivity) {
+    public FunctionListAdapter(int type, String imgPath,Activity mActivity) {
 
         Resources resources = mActivity.getResources();
         selectedDrawable=resources.getDrawable(R.drawable.bg_ali_list_select);
