@@ -82,9 +82,8 @@ public class MyBeforeAfterView extends View {
     public Bitmap resizeLargeImageToSmall(Bitmap original) {
         scaleB = (float) (original.getHeight() * 1.0 / original.getWidth());
         if (original.getHeight() * original.getWidth() > 1500 * 1500) {
-            float s1 = (float) (1500 / Math.sqrt((double) original.getWidth() * original.getHeight()));
+            float scale = (float) (1500 / Math.sqrt((double) original.getWidth() * original.getHeight()));
             Matrix matrix = new Matrix();
-            float scale = s1;
             matrix.setScale(scale, scale);
             original = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
             return original;

@@ -22,7 +22,7 @@ class BatchSegmentAdapter(private val context: Context, private var paths: Array
     }
 
     /** null：无背景色 */
-    fun setBackroupColor(colorValue: String?) {
+    fun setBackgroundColor(colorValue: String?) {
         backgroundColor = colorValue
         notifyDataSetChanged()
     }

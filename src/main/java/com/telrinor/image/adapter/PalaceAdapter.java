@@ -33,7 +33,7 @@ public class PalaceAdapter extends RecyclerView.Adapter<PalaceAdapter.ViewHolder
      */
     private int press;
     private LayoutInflater mLayoutInflater;
-    private PalaceAdapter.MOnItemClickListener mOnItemClickListener;
+    private MOnItemClickListener mOnItemClickListener;
     /**
      * Each normal array is paired by index with its _press array, so both arrays must keep the
      * same length and order.
@@ -77,18 +77,18 @@ public class PalaceAdapter extends RecyclerView.Adapter<PalaceAdapter.ViewHolder
     }
 
     @Override
-    public PalaceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is taken from the first parent's context and reused for every later view.
         if (mLayoutInflater == null) {
             mLayoutInflater = LayoutInflater.from(parent.getContext());
         }
         View view = mLayoutInflater.inflate(R.layout.item_palace, parent, false);
-        return new PalaceAdapter.ViewHolder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(PalaceAdapter.ViewHolder holder, final int position) {
-        PalaceAdapter.this.refresh(holder, position);
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        refresh(holder, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class PalaceAdapter extends RecyclerView.Adapter<PalaceAdapter.ViewHolder
                     press = position;
                     // A full refresh is needed because the previously pressed item must also
                     // redraw with its normal icon.
-                    PalaceAdapter.this.notifyDataSetChanged();
+                    notifyDataSetChanged();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class PalaceAdapter extends RecyclerView.Adapter<PalaceAdapter.ViewHolder
         return 0;
     }
 
-    public void setMOnItemClickListener(PalaceAdapter.MOnItemClickListener mOnItemClickListener) {
+    public void setMOnItemClickListener(MOnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
@@ -135,7 +135,7 @@ public class PalaceAdapter extends RecyclerView.Adapter<PalaceAdapter.ViewHolder
         }
     }
 
-    private void refresh(PalaceAdapter.ViewHolder holder, int position) {
+    private void refresh(ViewHolder holder, int position) {
         // resId stays 0 only for an unknown type, but then getItemCount is 0 and refresh is never
         // reached.
         Integer resId = 0;

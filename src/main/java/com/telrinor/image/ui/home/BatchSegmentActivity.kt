@@ -127,10 +127,10 @@ class BatchSegmentActivity : BaseHeadActivity() {
             if (action > 0) {
                 val colorValue = colors[action - 1].colorValue
                 bgColor = Color.parseColor(colorValue)
-                adapter.setBackroupColor(colorValue)
+                adapter.setBackgroundColor(colorValue)
             } else {
                 bgColor = -2
-                adapter.setBackroupColor(null)
+                adapter.setBackgroundColor(null)
             }
         }
         batchKoutu()
