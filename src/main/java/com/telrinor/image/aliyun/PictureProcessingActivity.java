@@ -181,8 +181,8 @@ public class PictureProcessingActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(saveImgUrl)) {
-                boolean b = FileUtils.copyFile(PictureProcessingActivity.this, saveImgUrl, typeId == 7 ? "image/jpeg" : "image/png");
-                if (b) {
+                boolean saved = FileUtils.copyFile(PictureProcessingActivity.this, saveImgUrl, typeId == 7 ? "image/jpeg" : "image/png");
+                if (saved) {
                     ToastUtils.s("图片已保存到相册");
                 } else {
                     ToastUtils.s("保存失败");
