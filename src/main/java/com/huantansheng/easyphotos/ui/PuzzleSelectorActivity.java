@@ -119,9 +119,9 @@ public class PuzzleSelectorActivity extends AppCompatActivity {
             return;
         }
         if (photo.size > ThirdPartyMag.getSize(type)
-                || photo.width < ThirdPartyMag.getWidth(type, true) || photo.height < ThirdPartyMag.getHeith(type, true)) {
+                || photo.width < ThirdPartyMag.getWidth(type, true) || photo.height < ThirdPartyMag.getHeight(type, true)) {
             DialogUtils.onLimitDialog(this, ThirdPartyMag.getDialogRemindMsg(type));
-        } else if (photo.width > ThirdPartyMag.getWidth(type, false) || photo.height > ThirdPartyMag.getHeith(type, false)) {
+        } else if (photo.width > ThirdPartyMag.getWidth(type, false) || photo.height > ThirdPartyMag.getHeight(type, false)) {
             DialogUtils.onReminDialog(this, ThirdPartyMag.getRemindMsg(type), type, t -> returnPhoto(photo, fitIntoLimits(photo)));
         } else {
             returnPhoto(photo, "");
@@ -132,7 +132,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity {
     private String fitIntoLimits(Photo photo) {
         Bitmap bitmap = BitmapFactory.decodeFile(photo.path);
         float scale = Math.min((float) ThirdPartyMag.getWidth(type, false) / photo.width,
-                (float) ThirdPartyMag.getHeith(type, false) / photo.height);
+                (float) ThirdPartyMag.getHeight(type, false) / photo.height);
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (photo.width * scale)),
                 Math.max(1, (int) (photo.height * scale)), true);
         File file = new File(getCacheDir(), "rotate_" + System.currentTimeMillis() + (photo.type.contains("png") ? ".png" : ".jpg"));

@@ -3,7 +3,7 @@ package com.huantansheng.easyphotos.utils;
 public class ThirdPartyMag {
 
     //获取规格对应的最小或最大高度
-    public static int getHeith(int type, boolean isMin) {
+    public static int getHeight(int type, boolean isMin) {
         switch (type) {
             case 0:
                 return isMin ? 100 : 2000;

@@ -4,7 +4,6 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
@@ -47,7 +46,7 @@ object MUtil {
                 )
 
             //use closes the output stream automatically
-            contentResolver.openOutputStream(insertUri as Uri).use { os ->
+            contentResolver.openOutputStream(insertUri!!).use { os ->
                 if (bitmap.compress(
                         Bitmap.CompressFormat.JPEG,
                         100,
@@ -100,7 +99,7 @@ object MUtil {
                 )
 
             //use closes the output stream automatically
-            contentResolver.openOutputStream(insertUri as Uri).use { os ->
+            contentResolver.openOutputStream(insertUri!!).use { os ->
                 if (bitmap.compress(
                         Bitmap.CompressFormat.JPEG,
                         100,

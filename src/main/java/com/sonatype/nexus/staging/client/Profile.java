@@ -4,7 +4,7 @@
  * so several changes can be chained before the entity is saved. The list getters cover target
  * groups and the close and promote rule-set IDs, while properties form a string-to-string map.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import java.util.List;
 import java.util.Map;

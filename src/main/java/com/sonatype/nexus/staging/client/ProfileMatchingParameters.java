@@ -2,7 +2,7 @@
  * Holds the content class and Maven-style coordinates that the matchProfile method sends to find a
  * staging profile. It is immutable once constructed.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import org.sonatype.nexus.client.internal.util.Check;
 

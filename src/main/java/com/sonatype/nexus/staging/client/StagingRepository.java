@@ -3,7 +3,7 @@
  * listing calls. Each field is set once in the constructor and exposed by a getter. No argument is
  * validated, so any of them may be null.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import java.util.Date;
 

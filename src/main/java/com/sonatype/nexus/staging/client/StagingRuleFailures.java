@@ -3,7 +3,7 @@
  * copy the lists they are given into unmodifiable lists, so later changes by the caller never
  * reach these objects, and the getters return read-only lists.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,7 +3,7 @@
  * reason phrase and the raw entity text. The failures are copied into an unmodifiable list grouped
  * by repository.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import java.util.ArrayList;
 import java.util.Collection;

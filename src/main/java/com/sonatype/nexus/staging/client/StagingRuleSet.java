@@ -3,10 +3,10 @@
  * return the set, and createStagingRule builds a rule DTO that callers then pass to the with or
  * add methods.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
-import com.telralix.nexus.staging.api.dto.StagingRuleDTO;
-import com.telralix.nexus.staging.api.dto.StagingRulePropertyDTO;
+import com.sonatype.nexus.staging.api.dto.StagingRuleDTO;
+import com.sonatype.nexus.staging.api.dto.StagingRulePropertyDTO;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
 import java.util.List;
 

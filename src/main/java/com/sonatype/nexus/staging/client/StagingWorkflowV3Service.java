@@ -3,10 +3,10 @@
  * settings for the timeout and polling pause, lookup of a staging repository by ID or URL, and
  * release driven by an action DTO.
  */
-package com.telralix.nexus.staging.client;
+package com.sonatype.nexus.staging.client;
 
-import com.telralix.nexus.staging.api.dto.StagingActionDTO;
-import com.telralix.nexus.staging.api.dto.StagingProfileRepositoryDTO;
+import com.sonatype.nexus.staging.api.dto.StagingActionDTO;
+import com.sonatype.nexus.staging.api.dto.StagingProfileRepositoryDTO;
 
 import javax.annotation.Nullable;
 

@@ -3,7 +3,7 @@
  * addRepositoryUris appends to whichever list is currently set, which may be the caller's own list
  * from setRepositoryUris.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import java.util.ArrayList;
 import java.util.List;

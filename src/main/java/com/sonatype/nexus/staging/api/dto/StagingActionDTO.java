@@ -4,7 +4,7 @@
  * "stagingAction" for JAXB and aliased the same for XStream. Field access means both mappers read
  * and write every field directly, not through the accessors.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

@@ -2,7 +2,7 @@
  * Root "stagingActionRequest" document that wraps one StagingActionDTO in its data field. The
  * field is null until setData is called, and the getter returns the stored instance unchanged.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

@@ -1,7 +1,7 @@
 /*
  * Extends an artifact coordinate with the staging profile id and the repository id it belongs to.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import org.sonatype.nexus.rest.model.ArtifactCoordinate;
 

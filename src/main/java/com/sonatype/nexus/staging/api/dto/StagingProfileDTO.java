@@ -7,7 +7,7 @@
  * ignore null so those fields stay non-null, and the properties map is rebuilt lazily if it was
  * set to null.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

@@ -2,7 +2,7 @@
  * Root "stagingProfiles" document that lists staging profiles. setStagingProfiles ignores null, so
  * data never becomes null through it.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

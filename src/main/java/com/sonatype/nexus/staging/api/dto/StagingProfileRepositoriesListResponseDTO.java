@@ -3,7 +3,7 @@
  * added one at a time with addData, or the whole list is replaced with setData, which ignores
  * null.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

@@ -2,7 +2,7 @@
  * Root "profileRequest" document carrying one StagingProfileDTO in data. It has the same shape as
  * the profileResponse document but uses a different root element name.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

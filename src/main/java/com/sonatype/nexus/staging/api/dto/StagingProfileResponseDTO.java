@@ -2,7 +2,7 @@
  * Root "profileResponse" document that wraps a single StagingProfileDTO in its data field. The
  * field is null until set, and the getter returns the stored instance itself.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

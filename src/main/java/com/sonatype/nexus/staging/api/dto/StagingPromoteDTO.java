@@ -4,7 +4,7 @@
  * XStream. All three values are plain strings with no checks, so any of them may be null when
  * read.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

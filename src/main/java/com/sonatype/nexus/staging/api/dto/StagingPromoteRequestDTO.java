@@ -2,7 +2,7 @@
  * Root "promoteRequest" document holding one StagingPromoteDTO in data. StagingPromoteResponseDTO
  * carries the same payload type under the promoteResponse root.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

@@ -2,7 +2,7 @@
  * Root "promoteResponse" document that returns one StagingPromoteDTO in data. The field stays null
  * until setData runs, and it is serialized through field access.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

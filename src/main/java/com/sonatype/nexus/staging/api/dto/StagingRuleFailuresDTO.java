@@ -2,7 +2,7 @@
  * Groups the rule failures reported for one repository, identified by repositoryName, and maps
  * them as the nested "stagingRuleFailures" XML type for JAXB and XStream.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

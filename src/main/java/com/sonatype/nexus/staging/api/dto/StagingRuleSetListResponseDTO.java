@@ -2,7 +2,7 @@
  * Root "stagingRuleSets" document listing rule sets. In JAXB output they sit inside a data wrapper
  * element, with one stagingRuleSet element per entry.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

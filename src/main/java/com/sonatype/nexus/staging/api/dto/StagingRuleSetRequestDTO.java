@@ -2,7 +2,7 @@
  * Root "stagingRuleSetRequest" document carrying a single StagingRuleSetDTO in data, read and
  * written through field access. The value stays null until setData is called.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

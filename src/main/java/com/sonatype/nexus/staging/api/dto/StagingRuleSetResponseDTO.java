@@ -2,7 +2,7 @@
  * Root "stagingRuleSetResponse" document that holds one StagingRuleSetDTO in its data field. It
  * has the same shape as the request document but uses a different root element name.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

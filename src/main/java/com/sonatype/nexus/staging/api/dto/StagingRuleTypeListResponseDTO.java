@@ -2,7 +2,7 @@
  * Root "stagingRuleTypes" document listing rule types. setStagingRuleTypes replaces the whole list
  * but ignores null, and addStagingRule appends one type.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 

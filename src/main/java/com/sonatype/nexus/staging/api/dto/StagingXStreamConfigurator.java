@@ -5,7 +5,7 @@
  * response wrappers carry their own item names. A DTO added to the package is covered by the
  * wildcard permission but gets no annotation processing unless it is also listed in the array.
  */
-package com.telralix.nexus.staging.api.dto;
+package com.sonatype.nexus.staging.api.dto;
 
 import com.thoughtworks.xstream.XStream;
 
@@ -82,7 +82,7 @@ public class StagingXStreamConfigurator
 
     // The wildcard permits any class in this package whose simple name ends in DTO. It covers
     // classes missing from the array above, but only for permission.
-    xstream.allowTypesByWildcard(new String[] { "com.telralix.nexus.staging.api.dto.*DTO" });
+    xstream.allowTypesByWildcard(new String[] { "com.sonatype.nexus.staging.api.dto.*DTO" });
 
     return xstream;
   }

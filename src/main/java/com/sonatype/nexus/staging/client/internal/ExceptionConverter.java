@@ -5,12 +5,12 @@
  * failures, then falls back to a generic response exception that carries the body text. With no
  * body, it falls back to the client's default conversion.
  */
-package com.telralix.nexus.staging.client.internal;
+package com.sonatype.nexus.staging.client.internal;
 
-import com.telralix.nexus.staging.api.dto.StagingRuleFailureDTO;
-import com.telralix.nexus.staging.api.dto.StagingRuleFailuresDTO;
-import com.telralix.nexus.staging.client.StagingRuleFailures;
-import com.telralix.nexus.staging.client.StagingRuleFailuresException;
+import com.sonatype.nexus.staging.api.dto.StagingRuleFailureDTO;
+import com.sonatype.nexus.staging.api.dto.StagingRuleFailuresDTO;
+import com.sonatype.nexus.staging.client.StagingRuleFailures;
+import com.sonatype.nexus.staging.client.StagingRuleFailuresException;
 import com.sun.jersey.api.client.ClientResponse;
 import com.sun.jersey.api.client.UniformInterfaceException;
 

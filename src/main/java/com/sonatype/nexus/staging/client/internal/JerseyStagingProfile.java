@@ -6,12 +6,12 @@
  * "staging/profiles", while get, update and delete address the profile by its ID. Jersey failures
  * are turned into Nexus client exceptions before they leave this class.
  */
-package com.telralix.nexus.staging.client.internal;
+package com.sonatype.nexus.staging.client.internal;
 
-import com.telralix.nexus.staging.api.dto.StagingProfileDTO;
-import com.telralix.nexus.staging.api.dto.StagingProfileRequestDTO;
-import com.telralix.nexus.staging.api.dto.StagingProfileResponseDTO;
-import com.telralix.nexus.staging.client.Profile;
+import com.sonatype.nexus.staging.api.dto.StagingProfileDTO;
+import com.sonatype.nexus.staging.api.dto.StagingProfileRequestDTO;
+import com.sonatype.nexus.staging.api.dto.StagingProfileResponseDTO;
+import com.sonatype.nexus.staging.client.Profile;
 import com.sun.jersey.api.client.ClientHandlerException;
 import com.sun.jersey.api.client.UniformInterfaceException;
 
